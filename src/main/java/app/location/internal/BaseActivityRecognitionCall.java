@@ -1,0 +1,20 @@
+package app.location.internal;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.ActivityRecognition;
+
+public abstract class BaseActivityRecognitionCall extends ActivityRecognition.zza {
+    public BaseActivityRecognitionCall(GoogleApiClient google) {
+        super(google);
+    }
+
+    /**
+     * Status is itself a Result, so the failure status is returned unchanged.
+     */
+    @Override
+    public Result createFailedResult(Status status) {
+        return status;
+    }
+}

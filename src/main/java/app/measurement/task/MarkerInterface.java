@@ -1,0 +1,8 @@
+package app.measurement.task;
+
+/**
+ * Declares no members, so implementing it adds no methods to a class.
+ */
+public interface MarkerInterface {
+
+}

@@ -1,0 +1,18 @@
+package app.response.parser;
+
+import com.google.android.gms.common.server.response.FastParser;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+
+/**
+ * Adds no state or logic of its own; parsing is passed straight to FastParser.zaf.
+ */
+public final class ByteParser implements FastParser.do__2
+{
+    @Override
+    public final Object do__4(final FastParser fastParser, final BufferedReader bufferedReader) throws FastParser.ParseException, IOException
+    {
+        return FastParser.zaf(fastParser, bufferedReader);
+    }
+}

@@ -1,0 +1,18 @@
+package app.wakelock;
+
+import com.google.android.gms.stats.WakeLock;
+
+public final class WakeLockReleaseTask implements Runnable {
+
+    public final WakeLock wakeLock;
+
+    public WakeLockReleaseTask(WakeLock wakeLock) {
+        this.wakeLock = wakeLock;
+    }
+
+    @Override
+    public final void run() {
+        // Each run calls WakeLock.zza on the same stored lock, with 0.
+        WakeLock.zza(wakeLock, 0);
+    }
+}

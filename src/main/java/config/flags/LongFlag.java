@@ -1,0 +1,19 @@
+package config.flags;
+
+import com.google.android.gms.common.config.GservicesValue;
+
+/**
+ * Holds a Long default under the given key, passed to the superclass unchanged.
+ */
+public final class LongFlag extends GservicesValue {
+    public LongFlag(String str, Long l) {
+        super(str, l);
+    }
+
+    @Override
+    public final Object zzd(String key) {
+        Long value = (Long) this.zzbq;
+        // Always fails with a NullPointerException.
+        throw null;
+    }
+}

@@ -1,0 +1,6 @@
+package ru.jalvetix.mobile.domain.remote;
+
+public class MainImageData {
+
+    public String url;
+}

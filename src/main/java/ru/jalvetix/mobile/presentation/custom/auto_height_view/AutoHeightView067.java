@@ -1,0 +1,27 @@
+package ru.jalvetix.mobile.presentation.custom.auto_height_view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AutoHeightView067 extends View {
+
+    public AutoHeightView067(Context context) {
+        super(context);
+    }
+
+    public AutoHeightView067(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
+        // The super call must run first because the width read next is only valid after it.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        final int width = getMeasuredWidth();
+        // Height is two thirds of the width, truncated: 300 gives 200, and 100 gives 66.
+        final int height = (int) (2f * width / 3f);
+        setMeasuredDimension(width, height);
+    }
+
+}

@@ -1,0 +1,16 @@
+package ru.jalvetix.mobile.presentation.view_holders.reservationnew;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Decorative row. It holds no views and binds no data.
+ */
+public class ReservationDottedLineViewHolder extends RecyclerView.ViewHolder {
+
+       public ReservationDottedLineViewHolder(android.view.View itemView) {
+        super(itemView);
+
+    }
+}
