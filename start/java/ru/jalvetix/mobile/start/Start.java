@@ -1,0 +1,424 @@
+package ru.jalvetix.mobile.start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start: the host's and the user's part, no app logic. Robolectric boots the app from its
+ * manifest (application class first), the manifest's launcher activity is launched, and a script of
+ * user actions is read from the file named by -Djalvetix.script (or standard input), one per line:
+ * tap ID|TEXT, type ID TEXT, row ID N, menu ID|TITLE, back, idle [SECONDS], push KEY=VALUE...,
+ * notification open|dismiss, screen, shot FILE.png. After each step it prints the screen.
+ * Run by start.sh through JUnit, as Robolectric runs only inside its test runner.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
+    private Application app;
+    private int toasts;
+
+    @Test
+    public void run() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        System.out.println("== application " + app.getClass().getName() + " created");
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        step("launch", () -> launch(launch, -1));
+        String script = System.getProperty("jalvetix.script", "");
+        BufferedReader in = new BufferedReader(script.isEmpty() || script.equals("-")
+                ? new InputStreamReader(System.in) : new FileReader(script));
+        for (String line; (line = in.readLine()) != null; ) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            String[] w = line.split("\\s+", 3);
+            step(line, () -> command(w));
+        }
+    }
+
+    private interface Action {
+        void run() throws Exception;
+    }
+
+    private void step(String what, Action action) {
+        System.out.println("\n> " + what);
+        try {
+            action.run();
+            idle(2);
+        } catch (Throwable e) {
+            System.out.println("! " + e);
+            for (Throwable c = e.getCause(); c != null; c = c.getCause()) {
+                System.out.println("!   caused by " + c);
+            }
+        }
+        print();
+    }
+
+    private void command(String[] w) throws Exception {
+        String arg = w.length > 1 ? w[1] : "";
+        switch (w[0]) {
+            case "tap":
+                View v = find(w.length > 2 ? arg + " " + w[2] : arg);
+                if (!v.performClick()) {
+                    v.callOnClick();
+                }
+                break;
+            case "type":
+                ((EditText) find(arg)).setText(w.length > 2 ? w[2] : "");
+                break;
+            case "row":
+                pickRow(find(arg), Integer.parseInt(w[2]));
+                break;
+            case "menu":
+                int id = app.getResources().getIdentifier(arg, "id", app.getPackageName());
+                shadowOf(top()).clickMenuItem(id);
+                break;
+            case "back":
+                top().onBackPressed();
+                break;
+            case "idle":
+                idle(arg.isEmpty() ? 5 : Double.parseDouble(arg));
+                break;
+            case "push":
+                push(w);
+                break;
+            case "notification":
+                notification(arg);
+                break;
+            case "shot":
+                shot(arg);
+                break;
+            case "screen":
+                break;
+            default:
+                throw new IllegalArgumentException("unknown command " + w[0]);
+        }
+    }
+
+    private Activity top() {
+        if (stack.isEmpty()) {
+            throw new IllegalStateException("no activity");
+        }
+        return stack.get(stack.size() - 1).get();
+    }
+
+    /** Starts an activity the way the system would, or says which outside app it was meant for. */
+    private void launch(Intent intent, int requestCode) {
+        ComponentName c = intent.getComponent();
+        if (c == null) {
+            ResolveInfo r = app.getPackageManager().resolveActivity(intent, 0);
+            c = r == null ? null : new ComponentName(r.activityInfo.packageName, r.activityInfo.name);
+        }
+        Class<? extends Activity> cls = null;
+        try {
+            cls = c == null ? null : Class.forName(c.getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            // an outside app's activity
+        }
+        if (cls == null) {
+            System.out.println("  -> outside app: " + intent);
+            return;
+        }
+        int flags = intent.getFlags();
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().getClass() == cls && ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                    || ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && i == stack.size() - 1))) {
+                while (stack.size() > i + 1) {
+                    stack.remove(stack.size() - 1).pause().stop().destroy();
+                }
+                stack.get(i).newIntent(intent).resume();
+                return;
+            }
+        }
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        stack.add(controller);
+        if (requestCode >= 0) {
+            requestCodes.put(controller.get(), requestCode);
+        }
+        controller.setup();
+    }
+
+    /** Follows what the app did: started activities, finished ones (with results to the caller). */
+    private void follow() {
+        boolean changed = true;
+        while (changed) {
+            changed = false;
+            if (!stack.isEmpty()) {
+                Activity top = top();
+                org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(top).getNextStartedActivityForResult();
+                if (r != null) {
+                    System.out.println("  -> start " + r.intent);
+                    launch(r.intent, r.requestCode);
+                    changed = true;
+                    continue;
+                }
+            }
+            Intent i = shadowOf(app).getNextStartedActivity();
+            if (i != null) {
+                System.out.println("  -> start " + i);
+                launch(i, -1);
+                changed = true;
+                continue;
+            }
+            for (int k = stack.size() - 1; k >= 0; k--) {
+                Activity a = stack.get(k).get();
+                if (a.isFinishing()) {
+                    ActivityController<? extends Activity> done = stack.remove(k);
+                    boolean wasTop = k == stack.size();
+                    done.pause().stop().destroy();
+                    Integer code = requestCodes.remove(a);
+                    if (wasTop && !stack.isEmpty()) {
+                        Activity caller = top();
+                        if (code != null) {
+                            shadowOf(caller).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                        }
+                        stack.get(stack.size() - 1).restart().resume();
+                    }
+                    changed = true;
+                    break;
+                }
+            }
+        }
+    }
+
+    /** Lets the app run: main looper tasks (with the clock moving in real time) and background work. */
+    private void idle(double seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        long quiet = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            follow();
+            if (busy) {
+                quiet = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quiet > 600) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    private View find(String key) {
+        int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
+        for (View root : roots()) {
+            View v = id != 0 ? root.findViewById(id) : findText(root, key);
+            if (v != null && v.isShown()) {
+                return v;
+            }
+        }
+        throw new IllegalArgumentException("no view shown with id or text '" + key + "'");
+    }
+
+    private View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+            return v.isClickable() || !(v.getParent() instanceof View) ? v : clickableParent(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private View clickableParent(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.isClickable()) {
+                return p;
+            }
+        }
+        return v;
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                roots.add(0, d.getWindow().getDecorView());
+            }
+        }
+        if (!stack.isEmpty()) {
+            roots.add(top().getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    private void pickRow(View list, int position) {
+        if (list instanceof RecyclerView) {
+            RecyclerView rv = (RecyclerView) list;
+            rv.scrollToPosition(position);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+            rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+            RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+            if (holder == null) {
+                throw new IllegalArgumentException("row " + position + " is not shown");
+            }
+            holder.itemView.performClick();
+        } else {
+            AdapterView<?> av = (AdapterView<?>) list;
+            if (av instanceof android.widget.Spinner) {
+                av.setSelection(position);
+            } else {
+                av.performItemClick(av.getAdapter().getView(position, null, av), position, av.getAdapter().getItemId(position));
+            }
+        }
+    }
+
+    /** Delivers a data message to the app's messaging service, as FCM does. */
+    private void push(String[] w) throws Exception {
+        Map<String, String> data = new HashMap<>();
+        for (String pair : String.join(" ", java.util.Arrays.copyOfRange(w, 1, w.length)).split("\\s+(?=\\w+=)")) {
+            int eq = pair.indexOf('=');
+            data.put(pair.substring(0, eq), pair.substring(eq + 1));
+        }
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        List<ResolveInfo> services = app.getPackageManager().queryIntentServices(event, 0);
+        if (services.isEmpty()) {
+            throw new IllegalStateException("no service for com.google.firebase.MESSAGING_EVENT in the manifest");
+        }
+        Class<? extends Service> cls = Class.forName(services.get(0).serviceInfo.name).asSubclass(Service.class);
+        FirebaseMessagingService service = (FirebaseMessagingService) Robolectric.buildService(cls).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("app@fcm").setData(data).build());
+    }
+
+    /** The user opens or swipes away the newest notification. */
+    private void notification(String what) throws Exception {
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> all = shadowOf(nm).getAllNotifications();
+        if (all.isEmpty()) {
+            throw new IllegalStateException("no notification");
+        }
+        Notification n = all.get(all.size() - 1);
+        PendingIntent pi = what.equals("dismiss") ? n.deleteIntent : n.contentIntent;
+        pi.send();
+        if (what.equals("dismiss")) {
+            nm.cancelAll();
+        }
+    }
+
+    private void shot(String file) throws Exception {
+        View root = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("  screenshot " + file);
+    }
+
+    private void print() {
+        if (stack.isEmpty()) {
+            System.out.println("= no activity");
+            return;
+        }
+        Activity a = top();
+        StringBuilder s = new StringBuilder("= activity " + a.getClass().getSimpleName());
+        if (a instanceof FragmentActivity) {
+            s.append("  fragments ").append(fragments(((FragmentActivity) a).getSupportFragmentManager().getFragments()));
+        }
+        System.out.println(s);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                System.out.println("= dialog " + texts(d.getWindow().getDecorView(), new StringBuilder()));
+            }
+        }
+        if (ShadowToast.shownToastCount() != toasts) {
+            toasts = ShadowToast.shownToastCount();
+            Toast t = ShadowToast.getLatestToast();
+            String text = ShadowToast.getTextOfLatestToast();
+            System.out.println("= toast " + (text != null ? text : t.getView() == null ? "" : texts(t.getView(), new StringBuilder())));
+        }
+        System.out.println("= texts " + texts(a.getWindow().getDecorView(), new StringBuilder()));
+    }
+
+    private String fragments(List<Fragment> list) {
+        List<String> names = new ArrayList<>();
+        for (Fragment f : list) {
+            if (f.isVisible()) {
+                List<Fragment> children = f.getChildFragmentManager().getFragments();
+                names.add(f.getClass().getSimpleName() + (children.isEmpty() ? "" : fragments(children)));
+            }
+        }
+        return names.toString();
+    }
+
+    private StringBuilder texts(View v, StringBuilder out) {
+        if (!v.isShown()) {
+            return out;
+        }
+        if (v instanceof EditText) {
+            String name = "field";
+            try {
+                name = app.getResources().getResourceEntryName(v.getId());
+            } catch (RuntimeException e) {
+                // a view without a resource id
+            }
+            out.append("[").append(name).append(": ").append(((EditText) v).getText()).append("] ");
+        } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.append('"').append(((TextView) v).getText()).append("\" ");
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+}
