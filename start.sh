@@ -3,7 +3,7 @@
 # (see README.md). Usage: bash start.sh [SCRIPT]   (no SCRIPT or "-": the actions come from standard input)
 set -euo pipefail
 cd "$(dirname "$0")"
-mvn -q -B test-compile dependency:build-classpath -Dmdep.outputFile=target/cp.txt -Dmdep.includeScope=test >&2
-exec java -Drobolectric.usePreinstrumentedJars=false -Djalvetix.script="${1:--}" \
+mvn -q -B test-compile dependency:build-classpath -Dmdep.outputFile=target/cp.txt -Dmdep.includeScope=test </dev/null >&2
+exec java -Djava.awt.headless=true -Drobolectric.usePreinstrumentedJars=false -Djalvetix.script="${1:--}" \
   -cp "app/target/test-classes:app/target/classes:$(cat app/target/cp.txt)" \
   org.junit.runner.JUnitCore ru.jalvetix.mobile.start.Start

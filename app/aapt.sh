@@ -17,7 +17,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$top/src/main/AndroidManifest.xml" "${res[@]}" -A "$top/src/main/assets" \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$(IFS=:; echo "${extra[*]}")" \
-  -J "$out/generated-sources/r" -F "$out/resources.ap_"
+  -J "$out/generated-sources/r" -F "$out/resources.ap_" 2>&1 | { grep -v "nothing matches overlay" || true; }
 cat > "$out/generated-test-resources/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$top/src/main/AndroidManifest.xml
 android_resource_apk=$out/resources.ap_

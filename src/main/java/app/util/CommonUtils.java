@@ -25,12 +25,12 @@ import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
 
-import org.apache.http.impl.auth.NTLMEngineImpl;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TTupleProtocol;
 
 import ru.jalvetix.mobile.FitApp;
 import ru.jalvetix.mobile.data.retrofit.rx.operators.ApiConversionOperator;
+import ru.jalvetix.mobile.domain.entities.Response;
 
 public class CommonUtils {
 
@@ -43,7 +43,7 @@ public class CommonUtils {
     }
 
     public static int hashCombine(int left, int right, int hash, int right2) {
-        return NTLMEngineImpl.do__14(left + right + hash, right2);
+        return Integer.rotateLeft(left + right + hash, right2);
     }
 
     public static int hashClassName(Class c, int offset, int multiplier) {
@@ -79,8 +79,8 @@ public class CommonUtils {
         return result;
     }
 
-    public static Single applyApiConversion(Single single) {
-        return single.flatMap(new ApiConversionOperator());
+    public static <T> Single<T> applyApiConversion(Single<Response<T>> single) {
+        return single.flatMap(new ApiConversionOperator<T>());
     }
 
     /**
@@ -118,7 +118,8 @@ public class CommonUtils {
      * Appends to the caller's builder, so the builder keeps the label afterwards.
      */
     public static String appendExceptionLabel(RecyclerView view, StringBuilder builder) {
-        builder.append(view.exceptionLabel());
+        builder.append(" ").append(view).append(", adapter:").append(view.getAdapter())
+                .append(", layout:").append(view.getLayoutManager()).append(", context:").append(view.getContext());
         return builder.toString();
     }
 

@@ -12,7 +12,7 @@ public final class WakeLockReleaseTask implements Runnable {
 
     @Override
     public final void run() {
-        // Each run calls WakeLock.zza on the same stored lock, with 0.
-        WakeLock.zza(wakeLock, 0);
+        // Each run releases the same stored lock.
+        wakeLock.release();
     }
 }

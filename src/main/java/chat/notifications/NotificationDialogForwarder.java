@@ -11,21 +11,21 @@ import sdk.models.LTTypingMessage;
 import sdk.service.NotificationVisitorService;
 
 /**
- * Each dialog event goes to access$500 on visitor.this$0 with a name label and the event payload.
+ * Each dialog event goes to the service's sendBroadcast with a name label and the event payload.
  */
 public class NotificationDialogForwarder implements INotificationDialogHandler {
-    public final NotificationVisitorService.do__2 visitor;
+    public final NotificationVisitorService visitor;
 
     /**
-     * visitor must be non-null, since every forwarding call reads visitor.this$0.
+     * visitor must be non-null, since every forwarding call goes through it.
      */
-    public NotificationDialogForwarder(NotificationVisitorService.do__2 visitor) {
+    public NotificationDialogForwarder(NotificationVisitorService visitor) {
         this.visitor = visitor;
     }
 
     @Override
     public void receiveFileMessage(LTFileMessage fileMessage) {
-        NotificationVisitorService.access$500(visitor.this$0, "receiveFileMessage", fileMessage);
+        visitor.sendBroadcast("receiveFileMessage", fileMessage);
     }
 
     /**
@@ -37,23 +37,23 @@ public class NotificationDialogForwarder implements INotificationDialogHandler {
 
     @Override
     public void receiveHoldMessage(LTHoldMessage holdMessage) {
-        NotificationVisitorService.access$500(visitor.this$0, "receiveHoldMessage", holdMessage);
+        visitor.sendBroadcast("receiveHoldMessage", holdMessage);
     }
 
     @Override
     public void receiveTextMessage(LTTextMessage textMessage) {
         Log.d("double", "receiveQueueTextMessage ");
         // The label sent is "receiveQueueTextMessage", as in the log line, not this method's name.
-        NotificationVisitorService.access$500(visitor.this$0, "receiveQueueTextMessage", textMessage);
+        visitor.sendBroadcast("receiveQueueTextMessage", textMessage);
     }
 
     @Override
     public void receiveTypingMessage(LTTypingMessage typingMessage) {
-        NotificationVisitorService.access$500(visitor.this$0, "receiveTypingMessage", typingMessage);
+        visitor.sendBroadcast("receiveTypingMessage", typingMessage);
     }
 
     @Override
     public void updateDialogState(LTDialogState ltDialogState) {
-        NotificationVisitorService.access$500(visitor.this$0, "updateDialogState", ltDialogState);
+        visitor.sendBroadcast("updateDialogState", ltDialogState);
     }
 }

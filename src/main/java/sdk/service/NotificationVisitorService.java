@@ -105,7 +105,7 @@ public class NotificationVisitorService extends Service {
 	}
 
 	
-	private void sendBroadcast(String action, Serializable param) {
+	public void sendBroadcast(String action, Serializable param) {
 		Intent i = new Intent(NotificationVisitorReciever.ACTION);
 		// setPackage limits delivery to this app's own receivers.
 		i.setPackage(getPackageName());
@@ -131,7 +131,7 @@ public class NotificationVisitorService extends Service {
 				if (isNetworkAvailable() && !longPollManager.isPollingEnabled()) {
 					try {
 						Log.d("polling", "start poll manager");
-						longPollManager.poll(url, new NotificationDialogForwarder(this));
+						longPollManager.poll(url, new NotificationDialogForwarder(NotificationVisitorService.this));
 
 					} catch (IOException e) {
 						Log.d("polling", "polling exception");

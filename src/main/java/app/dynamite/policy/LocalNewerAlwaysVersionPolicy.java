@@ -7,7 +7,7 @@ import com.google.android.gms.dynamite.DynamiteModule;
 public final class LocalNewerAlwaysVersionPolicy implements DynamiteModule.VersionPolicy {
 
     @Override
-    public final DynamiteModule.VersionPolicy.zzb zza(Context context, String moduleName, DynamiteModule.VersionPolicy.zza versionSource) {
+    public final DynamiteModule.VersionPolicy.zzb zza(Context context, String moduleName, DynamiteModule.VersionPolicy.zza versionSource) throws DynamiteModule.LoadingException {
         DynamiteModule.VersionPolicy.zzb result = new DynamiteModule.VersionPolicy.zzb();
         result.zzir = versionSource.getLocalVersion(context, moduleName);
         // Both values are always read, and zza always gets true.

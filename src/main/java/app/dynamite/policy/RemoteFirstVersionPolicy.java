@@ -7,7 +7,7 @@ import com.google.android.gms.dynamite.DynamiteModule;
 public final class RemoteFirstVersionPolicy implements DynamiteModule.VersionPolicy {
 
     @Override
-    public final DynamiteModule.VersionPolicy.zzb zza(Context context, String moduleName, DynamiteModule.VersionPolicy.zza versionSource) {
+    public final DynamiteModule.VersionPolicy.zzb zza(Context context, String moduleName, DynamiteModule.VersionPolicy.zza versionSource) throws DynamiteModule.LoadingException {
         DynamiteModule.VersionPolicy.zzb result = new DynamiteModule.VersionPolicy.zzb();
         // zza is asked first; a nonzero zzis sets 1 without reading zzir.
         result.zzis = versionSource.zza(context, moduleName, true);

@@ -1,5 +1,6 @@
 package app.location.internal;
 
+import android.os.DeadObjectException;
 import android.os.IInterface;
 
 import com.google.android.gms.internal.location.zzao;
@@ -19,11 +20,13 @@ public final class LocationServiceHolder implements zzbj {
 
     @Override
     public final void checkConnected() {
-        zzk.zza(this.client);
+        if (!client.isConnected()) {
+            throw new IllegalStateException("Not connected. Call connect() and wait for onConnected() to be called.");
+        }
     }
 
     @Override
-    public final IInterface getService() {
+    public final IInterface getService() throws DeadObjectException {
         return (zzao) client.getService();
     }
 }

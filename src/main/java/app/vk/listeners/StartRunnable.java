@@ -1,17 +1,17 @@
 package app.vk.listeners;
 
-import com.vk.sdk.api.VKRequest$do;
+import com.vk.sdk.api.VKRequest;
 
 public class StartRunnable implements Runnable {
-    public final VKRequest$do request;
+    public final VKRequest request;
 
-    public StartRunnable(VKRequest$do temp) {
+    public StartRunnable(VKRequest temp) {
         request = temp;
     }
 
     @Override
     public void run() {
-        // Starts the outer request on whatever thread runs this.
-        request.this$0.start();
+        // Starts the request on whatever thread runs this.
+        request.start();
     }
 }

@@ -13,7 +13,7 @@ public final class BuildConfig {
   public static final String CHAT_ID = "YOUR_CHAT_ID";
   public static final String URL = "http://app2.service.example/";
   public static final String CHAT_DEPARTMENT_ID = "YOUR_CHAT_DEPARTMENT_ID";
-  public static final String APP_METRICA_API_KEY = "YOUR_APP_METRICA_API_KEY";
+  public static final String APP_METRICA_API_KEY = "00000000-0000-0000-0000-000000000000";
   public static final boolean ALWAYS_SHOW_WARNING_CITY = true;
   public static final String[] WARNING_CITY_ID = new String[]{"81", "60", "56", "85", "133", "64", "114", "97", "58",
           "48", "120", "74", "41", "101", "kurgan", "95", "136", "moscow", "43", "78", "61", "27", "138", "147", "103",

@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -55,22 +56,33 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: the host's and the user's part, no app logic. Robolectric boots the app from its
  * manifest (application class first), the manifest's launcher activity is launched, and a script of
  * user actions is read from the file named by -Djalvetix.script (or standard input), one per line:
- * tap ID|TEXT, type ID TEXT, row ID N, menu ID|TITLE, back, idle [SECONDS], push KEY=VALUE...,
- * notification open|dismiss, screen, shot FILE.png. After each step it prints the screen.
+ * tap ID|TEXT, type ID TEXT, row ID N, menu ID, back, allow, deny (the last permission request),
+ * idle [SECONDS], push KEY=VALUE..., notification open|dismiss, chat OPERATOR-LINE, screen,
+ * shot FILE.png. The stand-in API and chat servers run in the same process, on loopback. After each step it prints the screen.
  * Run by start.sh through JUnit, as Robolectric runs only inside its test runner.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "ru")
 public class Start {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
     private Application app;
     private int toasts;
 
+    private stubs.chat.ChatServer chat;
+
     @Test
     public void run() throws Exception {
+        stubs.api.ApiServer api = stubs.api.ApiServer.start(0);
+        chat = stubs.chat.ChatServer.start(0);
+        System.setProperty("jalvetix.api.url", api.url());
+        System.setProperty("jalvetix.chat.auth.url", chat.authUrl());
+        System.setProperty("jalvetix.chat.upload.url", chat.uploadUrl());
+        System.out.println("== api server " + api.url() + ", chat server " + chat.authUrl());
         app = RuntimeEnvironment.getApplication();
         System.out.println("== application " + app.getClass().getName() + " created");
+        bindableServices();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         step("launch", () -> launch(launch, -1));
         String script = System.getProperty("jalvetix.script", "");
@@ -126,6 +138,10 @@ public class Start {
             case "back":
                 top().onBackPressed();
                 break;
+            case "allow":
+            case "deny":
+                answerPermissions(w[0].equals("allow"));
+                break;
             case "idle":
                 idle(arg.isEmpty() ? 5 : Double.parseDouble(arg));
                 break;
@@ -134,6 +150,9 @@ public class Start {
                 break;
             case "notification":
                 notification(arg);
+                break;
+            case "chat":
+                chat.console(w.length > 2 ? arg + " " + w[2] : arg);
                 break;
             case "shot":
                 shot(arg);
@@ -191,8 +210,39 @@ public class Start {
         controller.setup();
     }
 
+    /** Runs a started service, as the system would. */
+    private void startService(Intent intent) throws ClassNotFoundException {
+        ResolveInfo r = app.getPackageManager().resolveService(intent, 0);
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName() : r == null ? null : r.serviceInfo.name;
+        if (name == null) {
+            System.out.println("  -> no service for " + intent);
+            return;
+        }
+        Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create().startCommand(0, 1);
+    }
+
+    /** The app's own bound services (not started, not push), ready for bindService. */
+    private void bindableServices() throws Exception {
+        for (android.content.pm.ServiceInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_SERVICES).services) {
+            Class<?> cls;
+            try {
+                cls = Class.forName(info.name);
+            } catch (ClassNotFoundException e) {
+                continue;
+            }
+            if (android.app.IntentService.class.isAssignableFrom(cls) || FirebaseMessagingService.class.isAssignableFrom(cls)
+                    || !cls.getName().startsWith("sdk.") && !cls.getName().startsWith(app.getPackageName())) {
+                continue;
+            }
+            ComponentName name = new ComponentName(app, info.name);
+            Service service = Robolectric.buildService(cls.asSubclass(Service.class)).create().get();
+            shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(new Intent().setComponent(name)));
+        }
+    }
+
     /** Follows what the app did: started activities, finished ones (with results to the caller). */
-    private void follow() {
+    private void follow() throws ClassNotFoundException {
         boolean changed = true;
         while (changed) {
             changed = false;
@@ -200,11 +250,18 @@ public class Start {
                 Activity top = top();
                 org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(top).getNextStartedActivityForResult();
                 if (r != null) {
+                    shadowOf(app).getNextStartedActivity(); // the same start, as the application saw it
                     System.out.println("  -> start " + r.intent);
                     launch(r.intent, r.requestCode);
                     changed = true;
                     continue;
                 }
+            }
+            Intent started = shadowOf(app).getNextStartedService();
+            if (started != null) {
+                startService(started);
+                changed = true;
+                continue;
             }
             Intent i = shadowOf(app).getNextStartedActivity();
             if (i != null) {
@@ -235,7 +292,7 @@ public class Start {
     }
 
     /** Lets the app run: main looper tasks (with the clock moving in real time) and background work. */
-    private void idle(double seconds) throws InterruptedException {
+    private void idle(double seconds) throws Exception {
         long end = System.currentTimeMillis() + (long) (seconds * 1000);
         long quiet = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
@@ -319,6 +376,20 @@ public class Start {
                 av.performItemClick(av.getAdapter().getView(position, null, av), position, av.getAdapter().getItemId(position));
             }
         }
+    }
+
+    /** The user answers the system's permission dialog for the newest request. */
+    private void answerPermissions(boolean allow) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest r = shadowOf(top()).getLastRequestedPermission();
+        if (r == null) {
+            throw new IllegalStateException("no permission request");
+        }
+        int[] results = new int[r.requestedPermissions.length];
+        java.util.Arrays.fill(results, allow ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED);
+        if (allow) {
+            shadowOf(app).grantPermissions(r.requestedPermissions);
+        }
+        top().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
     }
 
     /** Delivers a data message to the app's messaging service, as FCM does. */

@@ -11,9 +11,9 @@ public interface AnalyticsEventsInterface {
 
     void onStringProfileAttribute(AnalyticsProfileEvents event, String value);
 
-    void onCounterProfileAttribute(AnalyticsProfileEvents event, Double value);
+    void onCounterProfileAttribute(AnalyticsProfileEvents event, double value);
 
     void onBoolProfileAttribute(AnalyticsProfileEvents event, Boolean value);
 
-    void onNumberProfileAttribute(AnalyticsProfileEvents event, Double value);
+    void onNumberProfileAttribute(AnalyticsProfileEvents event, double value);
 }

@@ -31,7 +31,7 @@ public class AnalyticsYandexMetricaHelper implements AnalyticsEventsInterface {
     }
 
     @Override
-    public void onCounterProfileAttribute(AnalyticsProfileEvents event, Double value) {
+    public void onCounterProfileAttribute(AnalyticsProfileEvents event, double value) {
         UserProfile userProfile = UserProfile.newBuilder()
                 .apply(Attribute.customCounter(event.toString()).withDelta(value))
                 .build();
@@ -39,7 +39,7 @@ public class AnalyticsYandexMetricaHelper implements AnalyticsEventsInterface {
     }
 
     @Override
-    public void onNumberProfileAttribute(AnalyticsProfileEvents event, Double value) {
+    public void onNumberProfileAttribute(AnalyticsProfileEvents event, double value) {
         // Unlike the counter, this replaces the stored number with value.
         UserProfile userProfile = UserProfile.newBuilder()
                 .apply(Attribute.customNumber(event.toString()).withValue(value))

@@ -39,6 +39,7 @@ import ru.jalvetix.mobile.data.retrofit.RetrofitService;
 import ru.jalvetix.mobile.data.retrofit.rx.ApiSubscriber;
 import ru.jalvetix.mobile.domain.DTO.AutoDTO;
 import ru.jalvetix.mobile.domain.DTO.CarServiceDTO;
+import ru.jalvetix.mobile.domain.DTO.CrossServices;
 import ru.jalvetix.mobile.domain.DTO.DateDTO;
 import ru.jalvetix.mobile.domain.DTO.PhotosDTO;
 import ru.jalvetix.mobile.domain.DTO.ServicesDTO;
@@ -300,7 +301,7 @@ public class ReservationFragmentController extends MvpPresenter<ReservationView>
         if (compositeDisposable != null && !compositeDisposable.isDisposed()) compositeDisposable.dispose();
         compositeDisposable = new CompositeDisposable();
 
-        ApiSubscriber subscriber = new ApiSubscriber<List<Data>>() {
+        ApiSubscriber subscriber = new ApiSubscriber<List<String>>() {
             @Override
             public void onDataError(AppError appError) {
                  getReservationField().observeOn(AndroidSchedulers.mainThread())
@@ -311,7 +312,7 @@ public class ReservationFragmentController extends MvpPresenter<ReservationView>
             }
 
             @Override
-            public void onDataLoad(List<Data> result) {
+            public void onDataLoad(List<String> result) {
                 if (result != null && !result.isEmpty()) {
                     dateReservation.setDays(result);
                     getReservationField().observeOn(AndroidSchedulers.mainThread()).subscribe(list -> getViewState().setData(list));
@@ -705,14 +706,14 @@ public class ReservationFragmentController extends MvpPresenter<ReservationView>
                             servicesDTO.getServiceIdList().toArray(new String[servicesDTO.getServiceIdList().size()]))))
                     .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ApiSubscriber<List<String>>() {
+                    .subscribe(new ApiSubscriber<List<CrossServices>>() {
                         @Override
                         public void onDataError(AppError appError) {
                             hideProgressAndShowError(appError);
                         }
 
                         @Override
-                        public void onDataLoad(List<String> result) {
+                        public void onDataLoad(List<CrossServices> result) {
                             getViewState().showProgressDialog(false);
                             servicesDTO.setCrossServicesList(result);
                             getReservationField()
@@ -860,7 +861,7 @@ public class ReservationFragmentController extends MvpPresenter<ReservationView>
             // active once the car is valid.
             newList.addAll(servicesDTO.getListFieldServices(singleMod || giftId != null, auto::isValid));
             if (singleMod && servicesDTO.isRepairService()) {
-                newList.addAll(carService.getField(this::completeCarServicesChoose));
+                newList.addAll(carService.getField(servicesDTO::isValid));
                 if (carService.isValid()) {
                     ReservationHeader header = new ReservationHeader();
                     header.setActive(true);
@@ -872,8 +873,8 @@ public class ReservationFragmentController extends MvpPresenter<ReservationView>
                     newList.add(photosDTO);
                 }
             } else if (!servicesDTO.otherServiceOnly()) {
-                newList.addAll(carService.getField(this::completeCarServicesChoose));
-                newList.addAll(dateReservation.getDateField(this::setCurrentDate));
+                newList.addAll(carService.getField(servicesDTO::isValid));
+                newList.addAll(dateReservation.getDateField(carService::isValid));
             }
             // Side effect: for a logged-in user, the stored name and phone overwrite userData on
             // every rebuild. Values passed to setPhoneAndName do not survive the next rebuild. A

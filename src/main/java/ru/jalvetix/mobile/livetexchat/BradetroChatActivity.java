@@ -88,7 +88,8 @@ public class BradetroChatActivity extends AppCompatActivity {
     public static final String AUTH_URL_REAL = "https://authentication-service-sdk-production-1.bradetro.ru";
     public static final String API_KEY_REAL = "YOUR_BRADETRO_API_KEY";
     /**
-     * Reset to the production values by setProductionScope in every onCreate.
+     * Reset to the production values (or the auth URL setting) by setProductionScope in every
+     * onCreate.
      */
     public static String AUTH_URL = AUTH_URL_REAL;
     public static String API_KEY = API_KEY_REAL;
@@ -309,7 +310,7 @@ public class BradetroChatActivity extends AppCompatActivity {
             @Override
             public void run() {
                 try {
-                    handler.onResultRecieved(FileUtils.sendMultipart(file, "https://file-service-0-sdk-prerelease.bradetro.ru/upload"));
+                    handler.onResultRecieved(FileUtils.sendMultipart(file, System.getProperty("jalvetix.chat.upload.url", "https://file-service-0-sdk-prerelease.bradetro.ru/upload")));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -340,7 +341,8 @@ public class BradetroChatActivity extends AppCompatActivity {
 
     public static void setProductionScope() {
         API_KEY = API_KEY_REAL;
-        AUTH_URL = AUTH_URL_REAL;
+        // The setting jalvetix.chat.auth.url, when given, points the chat at another server.
+        AUTH_URL = System.getProperty("jalvetix.chat.auth.url", AUTH_URL_REAL);
     }
 
     /**

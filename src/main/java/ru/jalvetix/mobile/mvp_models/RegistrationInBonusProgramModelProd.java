@@ -76,10 +76,10 @@ public class RegistrationInBonusProgramModelProd implements RegistrationInBonusP
         String phone = "+7 ";
         final String hawkPhone = hawkHelper.getUserPhone();
         if (hawkPhone != null) {
-            phone = CommonUtils.newStringBuilder(phone).append(hawkPhone.substring(0, 3)).append(" ").toString();
-            phone = CommonUtils.newStringBuilder(phone).append(hawkPhone.substring(3, 6)).append("-").toString();
-            phone = CommonUtils.newStringBuilder(phone).append(hawkPhone.substring(6, 8)).append("-").toString();
-            phone = CommonUtils.newStringBuilder(phone).append(hawkPhone.substring(8, 10)).toString();
+            phone = CommonUtils.newBuilder(phone).append(hawkPhone.substring(0, 3)).append(" ").toString();
+            phone = CommonUtils.newBuilder(phone).append(hawkPhone.substring(3, 6)).append("-").toString();
+            phone = CommonUtils.newBuilder(phone).append(hawkPhone.substring(6, 8)).append("-").toString();
+            phone = CommonUtils.newBuilder(phone).append(hawkPhone.substring(8, 10)).toString();
         }
         return phone;
     }

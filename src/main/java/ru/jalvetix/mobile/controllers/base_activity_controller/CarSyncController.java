@@ -89,7 +89,7 @@ public class CarSyncController extends BaseActivityController {
                                             }
                                             return deleted;
                                         })
-                                        .flatMap(singles -> Single.zip(singles, ToObjectArrayFunction.function))
+                                        .flatMap(singles -> Single.zip(singles, ToObjectArrayFunction.INSTANCE))
                                         .flatMap(o -> FitApp.getRealmHelper()
                                                 .writeCars(carList2)
                                                 .map(Optional::fromNullable));

@@ -110,7 +110,7 @@ public class NewsAndStocksListController extends BaseFragmentController<NewsAndS
                                     )
                             ).map(Optional::of);
                         } else {
-                            return Single.just(Optional.absent());
+                            return Single.just(Optional.<List<NewsAndActions>>absent());
                         }
                     }
                     return Single.just(listOptional);
@@ -253,7 +253,7 @@ public class NewsAndStocksListController extends BaseFragmentController<NewsAndS
                                     )
                             ).map(Optional::of);
                         } else {
-                            return Single.just(Optional.absent());
+                            return Single.just(Optional.<List<NewsAndActions>>absent());
                         }
                     }
                     return Single.just(listOptional);
@@ -387,10 +387,10 @@ public class NewsAndStocksListController extends BaseFragmentController<NewsAndS
                                                 && !rssRoot.getChannel().getItems().isEmpty()) {
                                             return Optional.of(rssRoot.getChannel().getItems());
                                         }
-                                        return Optional.absent();
+                                        return Optional.<List<RssItem>>absent();
                                     });
                         } else {
-                            return Single.just(Optional.absent());
+                            return Single.just(Optional.<List<RssItem>>absent());
                         }
                     }
                     return Single.just(listOptional);

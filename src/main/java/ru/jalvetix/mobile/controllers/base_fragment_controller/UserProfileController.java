@@ -33,7 +33,7 @@ import ru.jalvetix.mobile.helpers.ResourceHelper;
 import ru.jalvetix.mobile.presentation.base.NavigationMethod;
 import ru.jalvetix.mobile.presentation.main.UserProfileFragment;
 
-import common.rx.functions.consumers.ignoring.CityMapper;
+import app.support.rx.reservation.selection.CityPassFunction;
 
 /**
  * Holds unsaved profile edits. A null field means "unchanged", and the stored values are read from
@@ -138,10 +138,10 @@ public class UserProfileController extends BaseFragmentController<UserProfileFra
                             if (!cityOptional.isPresent()) {
                                 return Single.error(new Throwable());
                             } else {
-                                return FitHelper.onLogoutSuccess().map(new CityMapper(City.copyFromRealm(cityOptional.get())));
+                                return FitHelper.onLogoutSuccess().map(new CityPassFunction(City.copyFromRealm(cityOptional.get())));
                             }
                         }))
-                        .flatMap(city -> getUnauthToken(city))
+                        .flatMap(city -> getUnauthToken((City) city))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ApiSubscriber() {
                             @Override

@@ -25,7 +25,14 @@ public class CarServicesRequest {
 
     public class ServiceItem2 {
 
+        @SerializedName("name")
+        public String name;
+        @SerializedName("type")
+        public String type;
+
         public ServiceItem2(String name, String type) {
+            this.name = name;
+            this.type = type;
         }
     }
 

@@ -106,7 +106,7 @@ abstract public class ListAdapter<T> extends RecyclerView.Adapter<ListAdapter.Ci
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                checkedId = object.getId();
+                checkedId = (T) object.getId();
                 // The whole list is rebound so the mark on the previously checked row is cleared.
                 notifyDataSetChanged();
                 sendCityToServer();

@@ -164,7 +164,6 @@ public class BonusSliderFragment extends MvpFragment implements RootFragment, No
      * Реализация методов {@link NoToolbar}
      */
     @ColorRes
-    @Override
     public int getColorResId() {
         return R.color.orange_f6975b;
     }

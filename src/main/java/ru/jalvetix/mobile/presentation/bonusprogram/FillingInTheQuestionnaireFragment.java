@@ -130,7 +130,7 @@ public class FillingInTheQuestionnaireFragment
         dialog.setMinDate(minDate);
         dialog.setMaxDate(currentDate);
         dialog.showYearPickerFirst(true);
-        dialog.show(getActivity().getFragmentManager(), DatePickerDialog.class.getSimpleName());
+        dialog.show(getActivity().getSupportFragmentManager(), DatePickerDialog.class.getSimpleName());
     }
 
     /**

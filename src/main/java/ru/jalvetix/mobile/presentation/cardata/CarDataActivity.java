@@ -325,7 +325,7 @@ public class CarDataActivity extends AppCompatActivity {
                                 .subscribeOn(Schedulers.computation()))
                                 .map(Optional::of);
                     }
-                    return Single.just(Optional.absent());
+                    return Single.just(Optional.<Car>absent());
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<Optional<Car>>() {

@@ -42,7 +42,7 @@ public class AlarmCreateFragment extends AlarmParentFragment {
         final ProgressDialog progressDialog = DialogManager.initAndShowProgressDialog(getActivity());
         Single<Boolean> result = CommonUtils.applyApiConversion(
                 RetrofitManager.getAppropriate(NetworkConfig.USUAL)
-                        .alarms(new DataContent<>(alarm, hawkHelper.getToken()))
+                        .alarms(new DataContent(alarm, hawkHelper.getToken()))
         ).subscribeOn(Schedulers.computation())
                 .flatMap(newAlarm -> {
                     // The local copy takes its id and both notification lists from the server

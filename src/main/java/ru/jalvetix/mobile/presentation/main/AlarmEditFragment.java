@@ -114,7 +114,7 @@ public class AlarmEditFragment extends AlarmParentFragment {
             // The server delete runs first. The local row is removed only after it succeeds.
             // passAlarm drops the deletion count so the chain still emits the server's Alarm.
             Single<Alarm> result = CommonUtils.applyApiConversion(RetrofitManager.getAppropriate(NetworkConfig.USUAL)
-                    .destroyAlarm(new DataContent<>(alarmOld, hawkHelper.getToken())))
+                    .destroyAlarm(new DataContent(alarmOld, hawkHelper.getToken())))
                     .flatMap((Alarm m) -> FitApp.getRealmHelper().getAlarmDelete(alarmOld.getAlarm_id())
                             .map(deleted -> passAlarm(m, deleted)));
 
@@ -176,7 +176,7 @@ public class AlarmEditFragment extends AlarmParentFragment {
         alarm.setTime_notifications(alarmOld.getTime_notifications());
         alarm.setOld_alarm_id(alarmOld.getAlarm_id());
 
-        Single<Boolean> result = CommonUtils.applyApiConversion(service.alarms(new DataContent<>(alarm, hawkHelper.getToken())))
+        Single<Boolean> result = CommonUtils.applyApiConversion(service.alarms(new DataContent(alarm, hawkHelper.getToken())))
                 .subscribeOn(Schedulers.computation())
                 .flatMap(newAlarm -> {
                     // The old id is set first so the calendar removal and the local delete below

@@ -438,7 +438,7 @@ public abstract class AlarmParentFragment extends PlaceholderFragment implements
         // Days before today cannot be picked.
         dpd.setMinDate(DateTimeHelper.getNow());
         dpd.setAccentColor(ResourceHelper.getColorFromRes(R.color.fit_primary));
-        dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
+        dpd.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
         showToast(PROMPT_DIALOG_DATE);
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import api.rx.calls.conversion.ApiConversions;
+import app.util.CommonUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -68,7 +68,7 @@ public class BirthdayPushFragment extends PlaceholderFragment {
         WeakReference<Context> activityRef = new WeakReference<>((Context) getActivity());
         // The dialog is closed in hideProgressIndicator, not in onDataLoad or onDataError.
         ProgressDialog progressDialog = DialogManager.initAndShowProgressDialog(activityRef.get());
-        ApiConversions.applyApiConversion(service.gifts(hawkHelper.getToken(), true).
+        CommonUtils.applyApiConversion(service.gifts(hawkHelper.getToken(), true).
                 subscribeOn(Schedulers.io())).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new ApiSubscriber() {

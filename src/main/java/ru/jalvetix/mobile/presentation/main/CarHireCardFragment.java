@@ -176,8 +176,8 @@ public class CarHireCardFragment extends PlaceholderFragment implements DatePick
         // "+7 (" is 4 characters, so index 4 puts the cursor on the first digit slot.
         phone.setSelection(4);
 
-        SpinnerWithPromtAdapter<String> spinnerWithPromtAdapter =
-                new SpinnerWithPromtAdapter<>(getActivity(), R.layout.item_news, R.string.experience_prompt, new ArrayList<>(Arrays.asList(this.experience)));
+        SpinnerWithPromtAdapter spinnerWithPromtAdapter =
+                new SpinnerWithPromtAdapter(getActivity(), R.layout.item_news, R.string.experience_prompt, new ArrayList<>(Arrays.asList(this.experience)));
         experienceSpinner.setAdapter(spinnerWithPromtAdapter);
         // Position COUNT shows the prompt rather than a real label. sentToServer skips experience
         // for any position not below experience.length.
@@ -239,7 +239,7 @@ public class CarHireCardFragment extends PlaceholderFragment implements DatePick
         datePickerDialog.setAccentColor(ResourceHelper.getColorFromRes(R.color.fit_primary));
         // While detached there is no activity, and the dialog is silently not shown.
         if (getActivity() != null)
-            datePickerDialog.show(getActivity().getFragmentManager(), "Datepickerdialog");
+            datePickerDialog.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
     }
 
     @Override
@@ -302,7 +302,7 @@ public class CarHireCardFragment extends PlaceholderFragment implements DatePick
 
         // The request is built on the computation scheduler, and the callbacks run on the main
         // thread.
-        CommonUtils.applyApiConversion(retrofitService.carHires(new DataContent<>(hawkHelper.getToken(), carHire))
+        CommonUtils.applyApiConversion(retrofitService.carHires(new DataContent(hawkHelper.getToken(), carHire))
                 .subscribeOn(Schedulers.computation()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<CarHire>() {

@@ -31,6 +31,7 @@ import ru.jalvetix.mobile.domain.entities.AppError;
 import ru.jalvetix.mobile.domain.entities.AutoService;
 import ru.jalvetix.mobile.helpers.ActivityHelper;
 import ru.jalvetix.mobile.helpers.DialogManager;
+import ru.jalvetix.mobile.helpers.ErrorsHelper;
 import ru.jalvetix.mobile.helpers.FitHelper;
 import ru.jalvetix.mobile.permissions.PermissionsActivity;
 import ru.jalvetix.mobile.permissions.PermissionsChecker;
@@ -70,10 +71,10 @@ public class ContactFragment extends AutoServicesParentFragment {
         CommonUtils.applyApiConversion(FitApp.getRealmHelper().getCityId().flatMap((city) ->
                 RetrofitManager.getAppropriate(NetworkConfig.USUAL)
                         .getAutoServicesList(hawkHelper.getToken(), city.orNull())))
-                .flatMap((autoServices) -> FitApp.getRealmHelper().saveAutoService(autoServices).map((saved) -> new Pair<>(autoServices, null)))
+                .flatMap((autoServices) -> FitApp.getRealmHelper().saveAutoService(autoServices).map((saved) -> new Pair<List<AutoService>, AppError>(autoServices, null)))
                 .onErrorResumeNext((error) ->
                         FitApp.getRealmHelper().getAutoServices()
-                                .map((something) -> new Pair<>(something.or((new ArrayList<>())), error)))
+                                .map((something) -> new Pair<>(something.or((new ArrayList<>())), ErrorsHelper.createAppError(error))))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<Pair<List<AutoService>, AppError>>() {
@@ -155,7 +156,7 @@ public class ContactFragment extends AutoServicesParentFragment {
         drawable = FitHelper.createColoredDrawable(R.drawable.ic_call_grey600_24dp, R.color.fit_primary);
         button = (Button) view.findViewById(R.id.near);
         button.setOnClickListener(view1 -> {
-            AutoService firstElement = getFirstElement();
+            AutoService firstElement = (AutoService) getFirstElement();
             // getFirstElement returns null while the list is empty, and then the tap does nothing.
             if (firstElement != null) {
                 ActivityHelper.startFragmentAutoServiceCard(getActivity(), firstElement.getId());

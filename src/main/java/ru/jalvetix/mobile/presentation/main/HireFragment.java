@@ -49,7 +49,7 @@ public class HireFragment extends PlaceholderFragment implements CarHireAdapter.
     public CarHireAdapter adapter;
 
     private void createHeader() {
-        List<CarHireHeader> carHeaders = new ArrayList<>();
+        ArrayList<CarHireHeader> carHeaders = new ArrayList<>();
         carHeaders.add(new CarHireHeader(getResources().getString(R.string.standart), R.drawable.ic_standard_48dp, PRICE_STANDART));
         carHeaders.add(new CarHireHeader(getResources().getString(R.string.businesst), R.drawable.ic_business_48dp, PRICE_BUSINESS));
         carHeaders.add(new CarHireHeader(getResources().getString(R.string.premium), R.drawable.ic_premium_48dp, PRICE_PREMIUM));

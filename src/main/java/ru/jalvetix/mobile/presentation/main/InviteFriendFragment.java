@@ -349,6 +349,11 @@ public class InviteFriendFragment extends MvpFragment implements RootFragment, I
     }
 
     @Override
+    public void setGiftText(String presentText) {
+        mReservationText.setText(presentText);
+    }
+
+    @Override
     public void setGiftPurposeTextVisible(boolean visible) {
         mGiftPurposeText.setVisibility(visible ? View.VISIBLE : View.GONE);
     }

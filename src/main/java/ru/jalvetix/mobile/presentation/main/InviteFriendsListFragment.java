@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.CommonUtils;
 
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -79,9 +79,9 @@ public class InviteFriendsListFragment extends PlaceholderFragment implements In
 
         // The invitation carries the current time in milliseconds.
         Invitation invitation = new Invitation(friendPhone, DateTimeHelper.getNow().getTimeInMillis());
-        DataContent<Invitation> invitationContent = new DataContent<>(hawkHelper.getToken(), invitation);
+        DataContent invitationContent = new DataContent(hawkHelper.getToken(), invitation);
 
-        Observable<Data> apiConversion = CommonUtils.<Data>applyApiConversion(service.invitations(invitationContent)
+        Single<Data> apiConversion = CommonUtils.<Data>applyApiConversion(service.invitations(invitationContent)
                 .subscribeOn(Schedulers.computation()));
 
         apiConversion.observeOn(AndroidSchedulers.mainThread()).
@@ -145,14 +145,14 @@ public class InviteFriendsListFragment extends PlaceholderFragment implements In
     private void loadListFriends() {
         RetrofitService service = RetrofitManager.getAppropriate(NetworkConfig.USUAL);
 
-        Observable<List<Invitation>> apiConversion = CommonUtils.applyApiConversion(
+        Single<List<Friends>> apiConversion = CommonUtils.applyApiConversion(
                 service.invitations(hawkHelper.getToken()).subscribeOn(Schedulers.io()));
 
         // The server list is written to Realm before the subscriber runs, so init later reads the
         // fresh data back from Realm.
         apiConversion.flatMap(friends -> FitApp.getRealmHelper().writeFriend(friends)).
                 observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new ApiSubscriber<List<Invitation>>() {
+                subscribe(new ApiSubscriber<List<Friends>>() {
 
                     @Override
                     public void hideProgressIndicator() {
@@ -162,7 +162,7 @@ public class InviteFriendsListFragment extends PlaceholderFragment implements In
                     }
 
                     @Override
-                    public void onDataLoad(List<Invitation> dataDataContent) {
+                    public void onDataLoad(List<Friends> dataDataContent) {
                         // The loaded list is ignored here; the adapter is filled from Realm.
                         init(getContext());
                     }

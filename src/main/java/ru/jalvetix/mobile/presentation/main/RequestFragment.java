@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import interop.rx.convert.api.ApiConversion;
+import app.util.CommonUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -120,7 +120,7 @@ public class RequestFragment extends PlaceholderFragment {
                 carData
         );
 
-        ApiConversion.applyApiConversion(RetrofitManager.getAppropriate(NetworkConfig.USUAL).callAvarCommissioner(request))
+        CommonUtils.applyApiConversion(RetrofitManager.getAppropriate(NetworkConfig.USUAL).callAvarCommissioner(request))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<Void>() {
@@ -168,7 +168,7 @@ public class RequestFragment extends PlaceholderFragment {
                 nameEditText.getText().toString()
         );
 
-        ApiConversion.applyApiConversion(RetrofitManager.getAppropriate(NetworkConfig.USUAL).sendEvacuatorCoordinates(dataContent))
+        CommonUtils.applyApiConversion(RetrofitManager.getAppropriate(NetworkConfig.USUAL).sendEvacuatorCoordinates(dataContent))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<EvacuatorInfo>() {

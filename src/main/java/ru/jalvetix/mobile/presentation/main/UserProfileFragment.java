@@ -130,7 +130,7 @@ public class UserProfileFragment extends NavigationFragment<UserProfileControlle
         dpd.setMinDate(now);
         dpd.setMaxDate(stop);
         dpd.showYearPickerFirst(true);
-        dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
+        dpd.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
     }
     private void initUserBlock(View view) {
         Button signIn = (Button) view.findViewById(R.id.btn_login);

@@ -1,10 +1,11 @@
 package app.support.rx.presentation.viewholders.reservation;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.squareup.picasso.Picasso;
 
 import ru.jalvetix.mobile.R;
 import ru.jalvetix.mobile.domain.entities.Car;
-import ru.jalvetix.mobile.presentation.view_holders.reservationnew.ReservationCarChooseViewHolder;
 import ru.jalvetix.mobile.presentation.view_holders.reservationnew.ReservationCarItemViewHolder;
 
 /**
@@ -14,7 +15,7 @@ public class CarImageLoadRunnable implements Runnable {
     public final Car car;
     public final ReservationCarItemViewHolder holder;
 
-    public CarImageLoadRunnable(ReservationCarChooseViewHolder.CarsAdapter inner, Car car, ReservationCarItemViewHolder reservationCarItemViewHolder) {
+    public CarImageLoadRunnable(RecyclerView.Adapter<ReservationCarItemViewHolder> inner, Car car, ReservationCarItemViewHolder reservationCarItemViewHolder) {
         this.car = car;
         holder = reservationCarItemViewHolder;
     }

@@ -33,7 +33,7 @@ public class ApiConversionOperator<T> implements Function<Response<T>, SingleSou
     public static <T> ApiAppError createApiError(Response<T> response, T t) {
         // The data, possibly null, is attached to the error along with the server's field errors.
         Map<String, List<String>> errors = response != null ? response.getErrors() : new HashMap<String, List<String>>();
-        return new ApiAppError<>(errors, t);
+        return new ApiAppError(errors, t);
     }
 
     @Override

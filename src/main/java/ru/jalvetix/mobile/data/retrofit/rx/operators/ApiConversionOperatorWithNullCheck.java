@@ -46,7 +46,7 @@ public abstract class ApiConversionOperatorWithNullCheck<T> implements Function<
     @NotNull
     private <T> ApiAppError createApiError(Response<T> response, T t) {
         Map<String, List<String>> errors = response != null ? response.getErrors() : new HashMap<String, List<String>>();
-        return new ApiAppError<>(errors, t);
+        return new ApiAppError(errors, t);
     }
 
     @Override

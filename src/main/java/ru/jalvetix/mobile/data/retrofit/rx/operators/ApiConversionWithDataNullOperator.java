@@ -35,7 +35,7 @@ public class ApiConversionWithDataNullOperator<T> implements Function<Response<T
     public static <T> ApiAppError createApiError(Response<T> response, T t) {
         // Server field errors go into ApiAppError, or an empty map if the envelope is null.
         Map<String, List<String>> errors = response != null ? response.getErrors() : new HashMap<String, List<String>>();
-        return new ApiAppError<>(errors, t);
+        return new ApiAppError(errors, t);
     }
 
     @Override

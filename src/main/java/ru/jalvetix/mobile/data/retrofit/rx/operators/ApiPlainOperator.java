@@ -13,7 +13,7 @@ public class ApiPlainOperator<T> implements Function<T, SingleSource<T>> {
 
     public static <T> Single<T> checkResponse(T t) {
         // Null becomes an ApiAppError with no errors and no data.
-        return t == null ? Single.error(new ApiAppError<T>(null, null)) : Single.just(t);
+        return t == null ? Single.error(new ApiAppError(null, null)) : Single.just(t);
     }
 
     @Override

@@ -1,0 +1,5 @@
+package com.sollera.rxrepocore;
+
+public enum Check {
+    Equal, EqualIgnoreCase
+}

@@ -1,0 +1,6 @@
+package io.realm;
+
+/** Stand-in for Realm's Case. */
+public enum Case {
+    SENSITIVE, INSENSITIVE
+}

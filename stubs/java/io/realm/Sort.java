@@ -1,0 +1,6 @@
+package io.realm;
+
+/** Stand-in for Realm's Sort. */
+public enum Sort {
+    ASCENDING, DESCENDING
+}
