@@ -33,7 +33,7 @@ class Accounts {
         String cityId;
         String deviceToken;
         String phone;
-        String pushToken;
+        Customer guest;
         final Set<String> readNotifications = new HashSet<>();
     }
 
@@ -62,6 +62,7 @@ class Accounts {
     final Map<String, Session> sessions = new HashMap<>();
     final Map<String, Customer> customers = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
+    final Map<String, String> lastSms = new HashMap<>();
 
     Accounts(ApiServer server) throws IOException {
         this.server = server;
@@ -129,6 +130,14 @@ class Accounts {
                 return created;
             });
             customer.registered = true;
+            if (session.guest != null) {
+                for (JsonObject car : session.guest.cars) {
+                    if (server.garage.carByVin(customer, str(car, "vin_number")) == null) {
+                        customer.cars.add(car);
+                    }
+                }
+                session.guest = null;
+            }
             return authentication(session);
         });
         server.route("POST api/users/logout", c -> {
@@ -165,7 +174,7 @@ class Accounts {
             return new JsonObject();
         });
         server.route("POST api/push_tokens", c -> {
-            session(c.token()).pushToken = required(str(c.body, "device_token"), "device_token", "Не указан токен устройства");
+            session(c.token()).deviceToken = required(str(c.body, "device_token"), "device_token", "Не указан токен устройства");
             return new JsonObject();
         });
         server.route("POST api/notifications/read", c -> {
@@ -186,7 +195,7 @@ class Accounts {
                     "body_repair_is_available", "commissioners_is_available", "commissioners_price"}) {
                 services.add(key, city.get(key));
             }
-            services.add("hotline", city.get("formatted_phone"));
+            services.add("hotline", city.get("phone"));
             services.addProperty("hotline_avail", str(city, "phone") != null);
             return services;
         });
@@ -268,7 +277,22 @@ class Accounts {
         return customers.get(session.phone);
     }
 
-    JsonObject city(String id) {
+    /**
+     * The garage of a token: the customer's, or before login the anonymous session's own, which
+     * the login takes over (a car added to book without an account).
+     */
+    Customer owner(String token) {
+        Session session = session(token);
+        if (session.phone != null) {
+            return customers.get(session.phone);
+        }
+        if (session.guest == null) {
+            session.guest = new Customer();
+        }
+        return session.guest;
+    }
+
+        JsonObject city(String id) {
         for (JsonElement country : countries) {
             for (JsonElement city : arr(country.getAsJsonObject(), "cities")) {
                 if (str(city.getAsJsonObject(), "id").equals(id)) {
@@ -287,6 +311,7 @@ class Accounts {
     String sendSms(String phone, String purpose) {
         String code = String.format("%04d", server.random.nextInt(10000));
         System.out.println("SMS +7" + phone + ": " + purpose + ": " + code);
+        lastSms.put(phone, code);
         return code;
     }
 

@@ -161,10 +161,10 @@ public class ApiServer {
     }
 
     /**
-     * The last login code sent to the phone (10 digits), as its owner would read it.
+     * The last code (login or bonus program) sent to the phone (10 digits), as its owner would read it.
      */
     public synchronized String smsCode(String phone) {
-        return accounts.smsCodes.get(phone);
+        return accounts.lastSms.get(phone);
     }
 
     public static void main(String[] args) throws Exception {

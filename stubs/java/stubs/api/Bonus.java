@@ -61,9 +61,10 @@ class Bonus {
             JsonArray page = new JsonArray();
             for (JsonObject item : history.subList(Math.min(offset, history.size()), Math.min(offset + count, history.size()))) {
                 JsonObject row = new JsonObject();
-                for (String key : new String[]{"campaign_name", "cheque_id", "cheque_number", "credit", "date", "debet"}) {
+                for (String key : new String[]{"campaign_name", "cheque_id", "cheque_number", "credit", "debet"}) {
                     row.add(key, item.get(key));
                 }
+                row.addProperty("date", str(item, "date") + "T00:00:00");
                 page.add(row);
             }
             JsonObject answer = new JsonObject();
@@ -71,9 +72,9 @@ class Bonus {
             answer.addProperty("offset", offset + page.size());
             return answer;
         });
-        server.route("GET api/bonus/history/{cheque_id}", c -> {
+        server.route("GET api/bonus/history/cheque", c -> {
             for (JsonObject item : history(member(c.token()))) {
-                if (str(item, "cheque_id").equals(c.var("cheque_id"))) {
+                if (str(item, "cheque_id").equals(c.q("cheque_id"))) {
                     JsonObject detail = new JsonObject();
                     for (String key : new String[]{"cheque_id", "product_sum", "total_sum", "bonus_product_sum", "bonus_total_sum"}) {
                         detail.add(key, item.get(key));
@@ -157,6 +158,7 @@ class Bonus {
             JsonObject sent = obj(c.body, "online_registration");
             registration.addProperty("birthday", required(str(sent, "birthday"), "birthday", "Укажите дату рождения"));
             registration.addProperty("gender", required(str(sent, "gender"), "gender", "Укажите пол"));
+            server.accounts.customer(str(c.body, "auth_token")).birthday = str(sent, "birthday");
             return answer(registration);
         });
         server.route("POST api/bonus/invoices", c -> {
@@ -216,7 +218,7 @@ class Bonus {
             JsonArray gifts = new JsonArray();
             for (JsonElement rule : arr(rules, "gifts")) {
                 JsonObject gift = gift(customer, str(rule.getAsJsonObject(), "id"));
-                if (gift != null && (Boolean.parseBoolean(c.q("all")) || available(gift))) {
+                if (gift != null && (!Boolean.parseBoolean(c.q("only_valid")) || available(gift))) {
                     gifts.add(gift);
                 }
             }
@@ -311,6 +313,9 @@ class Bonus {
         customer.bonus.add("registration", registration);
         customer.bonus.add("history", new JsonArray());
         customer.name = str(sent, "first_name") + " " + str(sent, "last_name");
+        if (card != null) {
+            throw refused("need_register", "Карта ещё не оформлена на вас", "Заполните анкету участника: дату рождения и пол");
+        }
         return answer(registration);
     }
 
@@ -345,17 +350,17 @@ class Bonus {
     }
 
     /**
-     * Points credited minus points spent; active counts only credits older than the activation
-     * period.
+     * Points earned (debet, as the app reads it) minus points spent (credit); active counts only
+     * earnings older than the activation period.
      */
     private int balance(Customer customer, boolean active) {
         String activeBefore = ApiServer.day(new Date(System.currentTimeMillis() - rules.get("activation_days").getAsLong() * DAY_MS));
         int balance = 0;
         for (JsonObject item : history(customer)) {
             if (!active || str(item, "date").compareTo(activeBefore) <= 0) {
-                balance += item.get("credit").getAsInt();
+                balance += item.get("debet").getAsInt();
             }
-            balance -= item.get("debet").getAsInt();
+            balance -= item.get("credit").getAsInt();
         }
         return balance;
     }
@@ -409,7 +414,7 @@ class Bonus {
         return info;
     }
 
-    private void record(Customer customer, String campaign, String date, int credit, int debet) {
+    private void record(Customer customer, String campaign, String date, int debet, int credit) {
         JsonObject item = new JsonObject();
         String id = String.valueOf(server.nextId());
         item.addProperty("cheque_id", "ch-" + id);
@@ -421,7 +426,7 @@ class Bonus {
         item.addProperty("product_sum", "0");
         item.addProperty("total_sum", "0");
         item.addProperty("bonus_product_sum", "0");
-        item.addProperty("bonus_total_sum", String.valueOf(debet));
+        item.addProperty("bonus_total_sum", String.valueOf(credit));
         customer.bonus.getAsJsonArray("history").add(item);
     }
 

@@ -187,7 +187,8 @@ class Booking {
             required(str(hire, "start_date"), "start_date", "Укажите дату начала аренды");
             required(str(hire, "end_date"), "end_date", "Укажите дату окончания аренды");
             required(str(hire, "name"), "name", "Укажите имя");
-            phone(str(hire, "phone"));
+            // the card sends the phone as shown: +7 (999) 999-99-99
+            phone(String.valueOf(str(hire, "phone")).replaceAll("^\\+7|\\D", ""));
             requests.add(hire);
             return hire;
         });

@@ -60,7 +60,7 @@ class Garage {
             return userWithCars(customer, customer.cars);
         });
         server.route("POST api/cars", c -> {
-            Customer customer = server.accounts.customer(c.token());
+            Customer customer = server.accounts.owner(c.token());
             JsonObject owner = obj(c.body, "owner");
             customer.name = owner.has("name") ? str(owner, "name") : customer.name;
             customer.birthday = owner.has("birthday") ? str(owner, "birthday") : customer.birthday;
@@ -99,7 +99,7 @@ class Garage {
             throw fail(404, "Автомобиль не найден");
         });
         server.route("GET api/cars/by_vin", c -> {
-            server.accounts.customer(c.token());
+            server.accounts.owner(c.token());
             String vin = c.q("vin_number");
             for (Customer customer : server.accounts.customers.values()) {
                 JsonObject car = carByVin(customer, vin);
@@ -121,7 +121,7 @@ class Garage {
 
         server.route("GET api/alarms", c -> {
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject alarm : server.accounts.customer(c.token()).alarms) {
+            for (JsonObject alarm : server.accounts.owner(c.token()).alarms) {
                 if (c.qs("vin_numbers[]").contains(str(alarm, "vin_number"))) {
                     list.add(alarm);
                 }
@@ -157,7 +157,7 @@ class Garage {
         });
         server.route("GET api/mileage_alarms", c -> {
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject car : server.accounts.customer(c.token()).cars) {
+            for (JsonObject car : server.accounts.owner(c.token()).cars) {
                 if (c.qs("vin_numbers[]").contains(str(car, "vin_number"))) {
                     list.add(mileageAlarms(view(car)));
                 }
@@ -224,7 +224,9 @@ class Garage {
                             && (lastDate == null || str(line, "date").compareTo(lastDate) > 0)) {
                         line.addProperty("timestamp", ApiServer.parseDay(str(line, "date")).getTime() / 1000);
                         line.add("currency", server.booking.currency(server.accounts.session(c.token()).cityId));
-                        list.add(line);
+                        JsonObject sent = line.deepCopy();
+                        sent.addProperty("date", str(line, "date") + "T00:00:00");
+                        list.add(sent);
                     }
                 }
             }
@@ -309,6 +311,9 @@ class Garage {
             if (!field.getKey().equals("id") && !field.getKey().equals("old_car_info")) {
                 car.add(field.getKey(), field.getValue());
             }
+        }
+        if (sent.has("calculated_mileage") && !sent.get("calculated_mileage").isJsonNull()) {
+            car.add("mileage", sent.get("calculated_mileage"));
         }
         car.addProperty("id", id);
         if (car.has("image_id") && !car.get("image_id").isJsonNull() && car.get("image_id").getAsLong() != 0) {

@@ -2,6 +2,7 @@ package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -41,20 +42,28 @@ public class RxPermissions {
             }
             if (asked.isEmpty()) return Observable.fromIterable(held);
             RequestFragment fragment = new RequestFragment();
-            activity.getSupportFragmentManager().beginTransaction().add(fragment, null).commitNowAllowingStateLoss();
-            fragment.requestPermissions(asked.toArray(new String[0]), RequestFragment.REQUEST_CODE);
+            fragment.asked = asked.toArray(new String[0]);
+            activity.getSupportFragmentManager().beginTransaction().add(fragment, null).commitAllowingStateLoss();
             return Observable.fromIterable(held).concatWith(fragment.answers);
         });
     }
 
     /**
-     * Receives the host's answer to one request, passes it on and removes itself.
+     * Asks once added (the caller may be inside a fragment transaction), receives the host's answer,
+     * passes it on and removes itself.
      */
     public static class RequestFragment extends Fragment {
 
         static final int REQUEST_CODE = 42;
 
         final ReplaySubject<Permission> answers = ReplaySubject.create();
+        String[] asked;
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            requestPermissions(asked, REQUEST_CODE);
+        }
 
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {

@@ -63,18 +63,34 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "ru")
+@Config(qualifiers = "ru", shadows = ShadowDateFormat.class)
 public class Start {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
     private Application app;
     private int toasts;
 
-    private stubs.chat.ChatServer chat;
+    public stubs.api.ApiServer api;
+    public stubs.chat.ChatServer chat;
 
     @Test
     public void run() throws Exception {
-        stubs.api.ApiServer api = stubs.api.ApiServer.start(0);
+        begin();
+        String script = System.getProperty("jalvetix.script", "");
+        BufferedReader in = new BufferedReader(script.isEmpty() || script.equals("-")
+                ? new InputStreamReader(System.in) : new FileReader(script));
+        for (String line; (line = in.readLine()) != null; ) {
+            line = line.trim();
+            if (!line.isEmpty() && !line.startsWith("#")) {
+                String action = line;
+                step(line, () -> command(action.split("\\s+", 3)));
+            }
+        }
+    }
+
+    /** Brings the servers up, creates the application and launches the launcher activity. */
+    public void begin() throws Exception {
+        api = stubs.api.ApiServer.start(0);
         chat = stubs.chat.ChatServer.start(0);
         System.setProperty("jalvetix.api.url", api.url());
         System.setProperty("jalvetix.chat.auth.url", chat.authUrl());
@@ -85,17 +101,19 @@ public class Start {
         bindableServices();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         step("launch", () -> launch(launch, -1));
-        String script = System.getProperty("jalvetix.script", "");
-        BufferedReader in = new BufferedReader(script.isEmpty() || script.equals("-")
-                ? new InputStreamReader(System.in) : new FileReader(script));
-        for (String line; (line = in.readLine()) != null; ) {
-            line = line.trim();
-            if (line.isEmpty() || line.startsWith("#")) {
-                continue;
-            }
-            String[] w = line.split("\\s+", 3);
-            step(line, () -> command(w));
-        }
+    }
+
+    /** One script action for tests: done, the app left to work, the screen printed; errors thrown. */
+    public void act(String line) throws Exception {
+        System.out.println("\n> " + line);
+        command(line.split("\\s+", 3));
+        idle(2);
+        print();
+    }
+
+    public void end() {
+        api.stop();
+        chat.stop();
     }
 
     private interface Action {
@@ -136,7 +154,15 @@ public class Start {
                 shadowOf(top()).clickMenuItem(id);
                 break;
             case "back":
-                top().onBackPressed();
+                Dialog dialog = null;
+                for (Dialog d : ShadowDialog.getShownDialogs()) {
+                    dialog = d.isShowing() ? d : dialog;
+                }
+                if (dialog != null) {
+                    dialog.onBackPressed();
+                } else {
+                    top().onBackPressed();
+                }
                 break;
             case "allow":
             case "deny":
@@ -164,7 +190,7 @@ public class Start {
         }
     }
 
-    private Activity top() {
+    public Activity top() {
         if (stack.isEmpty()) {
             throw new IllegalStateException("no activity");
         }
@@ -217,6 +243,26 @@ public class Start {
         if (name == null) {
             System.out.println("  -> no service for " + intent);
             return;
+        }
+        System.out.println("  -> service " + intent);
+        // A ResultReceiver's results go to the Handler it was made with (Robolectric's shadow
+        // calls it at once, on the service's thread).
+        android.os.Bundle extras = intent.getExtras();
+        for (String key : extras == null ? new java.util.HashSet<String>() : extras.keySet()) {
+            if (extras.get(key) instanceof android.os.ResultReceiver) {
+                android.os.ResultReceiver to = (android.os.ResultReceiver) extras.get(key);
+                android.os.Handler h = org.robolectric.util.ReflectionHelpers.getField(to, "mHandler");
+                intent.putExtra(key, new android.os.ResultReceiver(null) {
+                    @Override
+                    protected void onReceiveResult(int code, android.os.Bundle data) {
+                        if (h == null) {
+                            to.send(code, data);
+                        } else {
+                            h.post(() -> to.send(code, data));
+                        }
+                    }
+                });
+            }
         }
         Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create().startCommand(0, 1);
     }
@@ -292,11 +338,11 @@ public class Start {
     }
 
     /** Lets the app run: main looper tasks (with the clock moving in real time) and background work. */
-    private void idle(double seconds) throws Exception {
+    public void idle(double seconds) throws Exception {
         long end = System.currentTimeMillis() + (long) (seconds * 1000);
         long quiet = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || backgroundBusy();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             follow();
             if (busy) {
@@ -308,7 +354,17 @@ public class Start {
         }
     }
 
-    private View find(String key) {
+    /** Rx and OkHttp threads at work (a network call in flight included). */
+    private static boolean backgroundBusy() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getState() == Thread.State.RUNNABLE && (t.getName().startsWith("Rx") || t.getName().startsWith("OkHttp"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public View find(String key) {
         int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
         for (View root : roots()) {
             View v = id != 0 ? root.findViewById(id) : findText(root, key);
@@ -412,15 +468,20 @@ public class Start {
     /** The user opens or swipes away the newest notification. */
     private void notification(String what) throws Exception {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> all = shadowOf(nm).getAllNotifications();
-        if (all.isEmpty()) {
+        android.service.notification.StatusBarNotification newest = null;
+        for (android.service.notification.StatusBarNotification n : nm.getActiveNotifications()) {
+            if (newest == null || n.getPostTime() >= newest.getPostTime()) {
+                newest = n;
+            }
+        }
+        if (newest == null) {
             throw new IllegalStateException("no notification");
         }
-        Notification n = all.get(all.size() - 1);
-        PendingIntent pi = what.equals("dismiss") ? n.deleteIntent : n.contentIntent;
-        pi.send();
-        if (what.equals("dismiss")) {
-            nm.cancelAll();
+        Notification n = newest.getNotification();
+        boolean dismiss = what.equals("dismiss");
+        (dismiss ? n.deleteIntent : n.contentIntent).send();
+        if (dismiss || (n.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+            nm.cancel(newest.getTag(), newest.getId());
         }
     }
 
@@ -432,6 +493,11 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("  screenshot " + file);
+    }
+
+    /** The texts shown now on the top activity. */
+    public String screen() {
+        return texts(top().getWindow().getDecorView(), new StringBuilder()).toString();
     }
 
     private void print() {

@@ -95,8 +95,8 @@ public class PhotoHelper {
     }
 
     public static void showSelectPhoto(Fragment fragment) {
-        final ArrayList<String> list = new ArrayList<>(Arrays.asList(fragment.getResources().getString(R.string.gallery),
-                fragment.getResources().getString(R.string.take_photo)));
+        final ArrayList<String> list = new ArrayList<>(Arrays.asList(fragment.getResources().getString(R.string.take_photo),
+                fragment.getResources().getString(R.string.gallery)));
 
         SelectPhotoLoading dialog = (SelectPhotoLoading) ParentDialogFragment.instance(
                 new SelectPhotoLoading(),

@@ -34,7 +34,7 @@ public class PaymentOfBonusProgramPresenter extends MvpPresenter<PaymentOfBonusP
 
     public void onClickPayment() {
         getViewState().showProgressDialog(true);
-        paymentOfBonusProgramModel.invoice(id, new PaymentOfBonusProgramModel.OnInvoiceCallback() {
+        paymentOfBonusProgramModel.invoice(cost, new PaymentOfBonusProgramModel.OnInvoiceCallback() {
             @Override
             public void onSuccess(Invoice invoice) {
                 getViewState().showProgressDialog(false);

@@ -280,6 +280,10 @@ public class MyFCMListenerService extends FirebaseMessagingService {
                     resultIntent.putExtra(NOTIFICATION_ID, id);
                     generationNotification(type, data.get(NOTIFICATION_MESSAGE));
                     break;
+                case TYPE_INVITATION:
+                    idNotify = idInvitation;
+                    generationNotification(type, data.get(NOTIFICATION_MESSAGE));
+                    break;
                 case TYPE_BIRTHDAY:
                     idNotify = idBirthdayNotify;
                     generationNotification(type, data.get(NOTIFICATION_MESSAGE));

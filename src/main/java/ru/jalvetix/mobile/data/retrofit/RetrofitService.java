@@ -259,8 +259,8 @@ public interface RetrofitService {
     Single<Response<BonusHistoryWithOffset>> getHistoryOfBonusProgram(@Query("auth_token") String token, @Query("offset") int offset,
                                                                       @Query("count") int count);
 
-    @GET("api/bonus/history/{cheque_id}")
-    Single<Response<BonusDetailHistory>> getDetailHistory(@Query("auth_token") String token, @Path("cheque_id") String chequeId);
+    @GET("api/bonus/history/cheque")
+    Single<Response<BonusDetailHistory>> getDetailHistory(@Query("auth_token") String token, @Query("cheque_id") String chequeId);
 
     @GET("api/bonus/free_services")
     Single<Response<BonusFreeServicesList>> getFreeServices(@Query("auth_token") String token);

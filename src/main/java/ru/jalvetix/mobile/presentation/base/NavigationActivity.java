@@ -72,9 +72,7 @@ public abstract class NavigationActivity extends AppCompatActivity
             fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             screens.clear();
         }
-        FragmentTransaction transaction = fragmentManager.beginTransaction()
-                .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
-                        android.R.anim.fade_in, android.R.anim.fade_out);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (!screens.isEmpty()) {
             transaction.hide(getCurrentFragment());
         }

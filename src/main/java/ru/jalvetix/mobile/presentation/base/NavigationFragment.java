@@ -16,9 +16,9 @@ import ru.jalvetix.mobile.data.cashes.HawkHelper;
 import ru.jalvetix.mobile.helpers.DialogManager;
 
 /**
- * Screen with a controller. onCreateView inflates getFragmentLayoutId and calls the four-argument
- * onViewCreated; every onResume hands this fragment to the controller (attach the first time,
- * refresh after that).
+ * Screen with a controller and its own options menu. onCreateView inflates getFragmentLayoutId and
+ * calls the four-argument onViewCreated; every onResume hands this fragment to the controller
+ * (attach the first time, refresh after that).
  */
 public abstract class NavigationFragment<C extends BaseFragmentController> extends Fragment {
 
@@ -40,6 +40,7 @@ public abstract class NavigationFragment<C extends BaseFragmentController> exten
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
         View view = inflater.inflate(getFragmentLayoutId(), container, false);
         onViewCreated(inflater, container, savedInstanceState, view);
         return view;
@@ -53,7 +54,12 @@ public abstract class NavigationFragment<C extends BaseFragmentController> exten
         }
     }
 
+    /**
+     * No text (e.g. a status result without a message) shows nothing.
+     */
     public void showMessage(String message) {
-        DialogManager.showDialogMessage(getFragmentManager(), message);
+        if (message != null && !message.isEmpty()) {
+            DialogManager.showDialogMessage(getFragmentManager(), message);
+        }
     }
 }

@@ -205,8 +205,9 @@ public class SelectedUserCarsActivity extends AppCompatActivity {
     private void saveSelectedCars() {
         progressDialog = DialogManager.initAndShowProgressDialog(this);
         CreateCar reqVin = new CreateCar(hawkHelper.getToken(), hawkHelper.getUserName(), adapter.getSelectedList(), true);
+        // The server's yyyy-MM-dd is copied as is; setBirthday expects dd.MM.yyyy.
         if (birthday != null)
-            reqVin.getOwner().setBirthday(birthday);
+            reqVin.getOwner().birthday = birthday;
         CommonUtils.applyApiConversion(service.cars(reqVin)
                 .subscribeOn(Schedulers.computation()))
                 .flatMap(reqResult -> finishCreateCars(reqResult.getCars()))

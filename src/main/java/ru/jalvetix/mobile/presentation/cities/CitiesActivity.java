@@ -93,8 +93,8 @@ public class CitiesActivity extends ParentWithSearchActivity<String> implements
         }
         activityDestroyed = false;
         super.onCreate(savedInstanceState);
-        // The adapter is created only once this query emits. Code that runs before then has to
-        // check countriesAndCitiesAdapter for null.
+        // The adapter is created once this query or the city list emits, whichever comes first.
+        // Code that runs before then has to check countriesAndCitiesAdapter for null.
         FitApp.getRealmHelper().getActiveCity().observeOn(AndroidSchedulers.mainThread()).subscribe((city, throwable) -> {
             this.city = city.orNull();
             initAdapter();
@@ -108,6 +108,7 @@ public class CitiesActivity extends ParentWithSearchActivity<String> implements
     }
 
     private void initAdapter() {
+        if (countriesAndCitiesAdapter != null) return;
         countriesAndCitiesAdapter = new CountriesAndCitiesAdapter();
         countriesAndCitiesAdapter.setCityViewHolderListener(this);
         RecyclerView list = findViewById(R.id.list);
@@ -228,6 +229,7 @@ public class CitiesActivity extends ParentWithSearchActivity<String> implements
                 if (activityDestroyed) return;
                 progressBar.setVisibility(View.GONE);
                 countries = countryCitiesPair.second.getCountries();
+                initAdapter();
                 if (city == null && location != null) {
                     checkDetectedCity();
                 }

@@ -145,7 +145,7 @@ public class AllAlarmFragment extends PlaceholderFragment implements MileageAlar
 
     @Override
     public void resumeFragment() {
-        // nothing
+        showAlarms();
     }
 
     @Override
@@ -194,7 +194,6 @@ public class AllAlarmFragment extends PlaceholderFragment implements MileageAlar
         // Both fields are set only after onViewCreated, so a call before the views exist does
         // nothing.
         if (createAlarm != null && container != null) {
-            objects.clear();
             LocalFilters filters = new LocalFilters();
             filters.addFilter(new LocalFilter("visible", Check.Equal, true));
             // Counts the alarms first. Only visible mileage alarms are counted, and the same
@@ -263,6 +262,7 @@ public class AllAlarmFragment extends PlaceholderFragment implements MileageAlar
                     .subscribe((list, throwable) -> {
                                 // On error the list is null and objects stays empty, so the "no
                                 // reminders" text is shown.
+                                objects.clear();
                                 if (list != null) {
                                     objects.addAll((List<Object>) list);
                                 }

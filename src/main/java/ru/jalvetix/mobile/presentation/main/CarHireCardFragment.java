@@ -348,6 +348,7 @@ public class CarHireCardFragment extends PlaceholderFragment implements DatePick
 
     @Override
     public void resumeFragment() {
-
+        // Back from HireSelectedFragment only uncovers this card: the car it chose loads in onResume.
+        onResume();
     }
 }

@@ -35,7 +35,10 @@ import ru.jalvetix.mobile.presentation.base.NavigationMethod;
 public class EvacuatorPricesFragment extends PricesFragment {
 
     public static Fragment getInstance() {
-        return new EvacuatorPricesFragment();
+        Fragment fragment = new EvacuatorPricesFragment();
+        // initRecyclerView reads the order type from the arguments
+        fragment.setArguments(new Bundle());
+        return fragment;
     }
 
     @Override

@@ -1,0 +1,243 @@
+package ru.jalvetix.mobile.presentation.bonusprogram;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import ru.jalvetix.mobile.FitApp;
+import ru.jalvetix.mobile.JobTest;
+import ru.jalvetix.mobile.data.retrofit.NetworkConfig;
+import ru.jalvetix.mobile.data.retrofit.RetrofitManager;
+import ru.jalvetix.mobile.presentation.cardata.SelectedUserCarsActivity;
+import ru.jalvetix.mobile.presentation.main.InviteFriendFragment;
+import ru.jalvetix.mobile.presentation.main.InviteFriendsListFragment;
+import ru.jalvetix.mobile.presentation.main.NewNavigationActivity;
+import ru.jalvetix.mobile.presentation.main.ReservationFragment;
+import ru.jalvetix.mobile.presentation.main.WebViewFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J42–J52. The wizard (J46–J50) and the gifts screen (J52) open only from a stored push of type
+ * invitation (FirebaseHelper.readMessage); the tests deliver that push and open its notification.
+ */
+public class BonusJobTest extends JobTest {
+
+    private static final String MEMBER = "9161234567";
+    private static final String NEWCOMER = "9261112233";
+    private static final String BONUS_PAGE = "http://bonus.carservice.example/";
+
+    @Test
+    public void historyListsOperationsAndOpensAChequesDetail() throws Exception {
+        toBonusCard();
+        host.act("tap Все");
+        assertTrue(host.screen().contains("\"Заказ № 000188\" \"21.08.2023\" \"+ 410\""));
+        host.act("row recycler_view 0");
+        assertTrue(host.screen().contains("\"5800\" \"4200\""));
+    }
+
+    @Test
+    public void freeServiceOpensBookingWithTheServiceChosen() throws Exception {
+        toBonusCard();
+        host.act("tap Записаться");
+        host.act("deny");
+        assertTrue(shows(ReservationFragment.class));
+        assertTrue(host.screen().contains("\"Замена воздушного фильтра\""));
+    }
+
+    @Test
+    public void invitationPushLeadsThroughTheSlidesToRegistration() throws Exception {
+        logIn(NEWCOMER);
+        openInvitation();
+        assertTrue(shows(InviteFriendFragment.class));
+        host.act("tap button_to_bonus_program");
+        assertEquals("bonus", FitApp.getHawkHelper().getMenuBonusType());
+        assertTrue(shows(BonusSliderFragment.class));
+        ((ViewPager) host.find("bonus_program_view_pager")).setCurrentItem(2);
+        host.idle(1);
+        host.act("tap Присоединиться");
+        assertTrue(host.top() instanceof NewNavigationActivity);
+        assertTrue(shows(RegistrationInBonusProgramFragment.class));
+    }
+
+    @Test
+    public void bankCardPaymentIsDeclinedAndShownUnpaid() throws Exception {
+        toRegistration();
+        register(null);
+        host.act("tap btn_payment");
+        WebView page = (WebView) host.find("content");
+        String url = shadowOf(page).getLastLoadedUrl();
+        // The browser engine's part: the user submits the card form, the page redirects to its end.
+        String landed = new OkHttpClient().newCall(new Request.Builder().url(url + "/pay?card=4111111111111111").build())
+                .execute().request().url().toString();
+        shadowOf(page).getWebViewClient().onPageFinished(page, landed);
+        host.idle(2);
+        assertTrue(shows(PaymentOfBonusProgramFragment.class));
+        assertTrue(dialogShown("Платёж отклонён банком. Участие не оплачено"));
+        assertEquals("not_verified", bonusState());
+    }
+
+    @Test
+    public void friendInvitedBySmsIsListedAndVkRepostAsksVk() throws Exception {
+        logIn(NEWCOMER);
+        openInvitation();
+        String sent = outside(() -> {
+            host.act("type phone 9035551234");
+            host.act("tap invite");
+        });
+        assertTrue(sent, sent.contains("smsto"));
+        host.act("tap invite_yet");
+        assertTrue(shows(InviteFriendsListFragment.class));
+        assertTrue(host.screen(), host.screen().contains("903"));
+        host.act("back");
+        String vk = outside(() -> host.act("tap vk"));
+        assertTrue(vk, vk.contains("VKServiceActivity"));
+    }
+
+    private void logIn(String phone) throws Exception {
+        if (host.top() instanceof ru.jalvetix.mobile.presentation.cities.CitiesActivity) {
+            host.act("tap Москва");
+            host.act("tap Нет");
+        }
+        host.act("tap Войти");
+        host.act("type auth_phone " + phone);
+        host.act("tap auth_confirm");
+        host.act("tap confirm");
+        host.act("type auth_code " + host.api.smsCode(phone));
+        host.act("tap confirm");
+        if (host.top() instanceof SelectedUserCarsActivity) {
+            host.act("tap Подтвердить");
+        }
+    }
+
+    private void toBonusCard() throws Exception {
+        logIn(MEMBER);
+        host.act("tap menu_item_4");
+    }
+
+    private void openInvitation() throws Exception {
+        host.act("push notification_type=invitation message=Приглашайте друзей и получайте подарки");
+        host.act("notification open");
+    }
+
+    private void toRegistration() throws Exception {
+        logIn(NEWCOMER);
+        openInvitation();
+        host.act("tap button_to_bonus_program");
+        ((ViewPager) host.find("bonus_program_view_pager")).setCurrentItem(2);
+        host.idle(1);
+        host.act("tap Присоединиться");
+    }
+
+    /** Fills the form, reads the rules to the end (the WebView engine's part: load, content height) and agrees. */
+    private void register(String card) throws Exception {
+        host.act("type first_name_edit Анна");
+        host.act("type last_name_edit Смирнова");
+        host.act("type middle_name_edit Игоревна");
+        host.act("type email anna@example.com");
+        if (card != null) {
+            host.act("type card_number_edit " + card);
+        }
+        if (!((CheckBox) host.find("privacy_policy")).isChecked()) {
+            host.act("tap privacy_policy");
+        }
+        host.act("tap btn_continue");
+        assertFalse(host.find("btn_agree").isEnabled());
+        WebView rules = (WebView) host.find("rules");
+        rules.setMinimumHeight(5000);
+        shadowOf(rules).getWebViewClient().onPageFinished(rules, null);
+        host.idle(1);
+        ScrollView container = (ScrollView) host.find("container");
+        container.scrollTo(0, 5000);
+        ReflectionHelpers.callInstanceMethod(container.getViewTreeObserver(), "dispatchOnScrollChanged");
+        assertTrue(host.find("btn_agree").isEnabled());
+        host.act("tap btn_agree");
+    }
+
+    private Fragment current() {
+        java.util.List<Fragment> list = ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments();
+        return list.get(list.size() - 1);
+    }
+
+    private boolean shows(Class<? extends Fragment> type) {
+        for (Fragment f : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isVisible()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean dialogShown(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && shows(d.getWindow().getDecorView(), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean shows(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private String bonusState() {
+        return RetrofitManager.getAppropriate(NetworkConfig.USUAL).getIsBonusChosen(FitApp.getHawkHelper().getToken())
+                .blockingGet().getData().getState();
+    }
+
+    private interface Steps {
+        void run() throws Exception;
+    }
+
+    /** What the steps sent to apps outside this one, as the start reports it. */
+    private String outside(Steps steps) throws Exception {
+        ByteArrayOutputStream seen = new ByteArrayOutputStream();
+        PrintStream console = System.out;
+        System.setOut(new PrintStream(seen, true) {
+            @Override
+            public void println(String line) {
+                console.println(line);
+                if (line.contains("-> outside app") || line.contains("-> start")) {
+                    super.println(line);
+                }
+            }
+        });
+        try {
+            steps.run();
+        } finally {
+            System.setOut(console);
+        }
+        return seen.toString();
+    }
+}

@@ -1,0 +1,108 @@
+package ru.jalvetix.mobile.presentation.main;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+
+import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
+
+import org.junit.Test;
+
+import java.io.FileOutputStream;
+import java.util.List;
+
+import ru.jalvetix.mobile.FitApp;
+import ru.jalvetix.mobile.JobTest;
+import ru.jalvetix.mobile.data.retrofit.NetworkConfig;
+import ru.jalvetix.mobile.data.retrofit.RetrofitManager;
+import ru.jalvetix.mobile.domain.entities.Car;
+import ru.jalvetix.mobile.helpers.PhotoHelper;
+import ru.jalvetix.mobile.presentation.cardata.UserCarsActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class GarageJobTest extends JobTest {
+
+    private static final String PHONE = "9161234567";
+    private static final String LADA = "XTAGFL110LY000001";
+    private static final String KIA = "XWEPH81ABJ0000002";
+
+    /** Logs in from the garage and keeps both of the server's cars (J4). */
+    private void garageWithTwoCars() throws Exception {
+        host.act("tap Москва");
+        host.act("tap Нет");
+        host.act("tap Гараж");
+        host.act("tap Войти");
+        host.act("type auth_phone " + PHONE);
+        host.act("tap checkbox_container");
+        host.act("tap confirm");
+        host.act("type auth_code " + host.api.smsCode(PHONE));
+        host.act("tap confirm");
+        host.act("tap confirm");
+    }
+
+    /** J13: the slider shows the active car with its recommendations and reminders; a swipe moves on. */
+    @Test
+    public void garageShowsEachCarWithItsRemindersAndRecommendations() throws Exception {
+        garageWithTwoCars();
+        assertTrue(host.screen(), host.screen().contains("\"Lada Vesta, 2019\" \"48000 км\" \"" + LADA + "\""));
+        assertTrue(host.screen().contains("\"Рекомендации\" \"Все\" \"Заменить тормозную жидкость\" \"Заменить передние тормозные колодки\""));
+        assertTrue(host.screen().contains("\"Напоминания\" \"Все\" \"Плановое ТО через\""));
+        ((RecyclerViewPager) host.find("recycler_cars")).smoothScrollToPosition(1);
+        host.idle(2);
+        assertEquals(KIA, FitApp.getHawkHelper().getUserActiveVin());
+        assertTrue(host.screen(), host.screen().contains("\"Kia Sportage, 2018\" \"76000 км\""));
+        assertTrue(host.screen().contains("\"У вас нет активных рекомендаций\""));
+    }
+
+    /** J16: the active car goes from the server, Realm and the slider; the other becomes active. */
+    @Test
+    public void deletedCarLeavesServerRealmAndGarage() throws Exception {
+        garageWithTwoCars();
+        host.act("tap fab");
+        host.act("tap remove_car");
+        assertFalse(host.screen(), host.screen().contains("Lada"));
+        assertTrue(host.screen().contains("\"Kia Sportage, 2018\""));
+        assertEquals(KIA, FitApp.getHawkHelper().getUserActiveVin());
+        assertFalse(FitApp.getRealmHelper().getCarByVin(LADA).blockingGet().isPresent());
+        List<Car> onServer = RetrofitManager.getAppropriate(NetworkConfig.USUAL)
+                .carsByPhone(FitApp.getHawkHelper().getToken(), PHONE).blockingGet().getData().getCars();
+        assertEquals(1, onServer.size());
+        assertEquals(KIA, onServer.get(0).getVin_number());
+    }
+
+    /** J17: a camera photo, cropped, is uploaded and set on the car; the slider shows it. */
+    @Test
+    public void carPhotoIsUploadedAndSetOnTheCar() throws Exception {
+        garageWithTwoCars();
+        host.act("tap check");
+        host.act("allow");
+        host.act("tap Сделать снимок");
+        // the camera app's part: it writes the picture where the app asked and answers OK
+        try (FileOutputStream out = new FileOutputStream(PhotoHelper.getTakePhotoFilePath())) {
+            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(host.top()).receiveResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK, new Intent());
+        host.act("idle 1");
+        host.act("tap save");
+        String image = FitApp.getRealmHelper().getCarByVin(LADA).blockingGet().get().getImage();
+        assertTrue(String.valueOf(image), image != null && image.startsWith(host.api.url() + "images/"));
+    }
+
+    /** J18: the car picker of the service book makes the chosen car the active one. */
+    @Test
+    public void pickedCarBecomesTheActiveOne() throws Exception {
+        garageWithTwoCars();
+        host.act("tap Сервисная книжка");
+        host.act("tap Выберите автомобиль");
+        assertTrue(host.top() instanceof UserCarsActivity);
+        host.act("tap Kia Sportage, 2018");
+        assertEquals(KIA, FitApp.getHawkHelper().getUserActiveVin());
+        assertTrue(host.screen(), host.screen().contains("\"Выберите автомобиль\" \"Kia Sportage, 2018\""));
+        assertFalse(host.screen().contains("ЗН-000451"));
+    }
+}

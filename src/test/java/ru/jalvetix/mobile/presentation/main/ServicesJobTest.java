@@ -1,0 +1,186 @@
+package ru.jalvetix.mobile.presentation.main;
+
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.jalvetix.mobile.JobTest;
+import ru.jalvetix.mobile.helpers.ActivityHelper;
+import ru.jalvetix.mobile.presentation.auth.AuthorizationActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J30–J35, J39: the services tab and what its tiles and menu open. */
+public class ServicesJobTest extends JobTest {
+
+    /** What the app hands to other apps (dialer, browser). */
+    private final List<Intent> started = new ArrayList<>();
+
+    private void openServices(String city) throws Exception {
+        InstrumentationRegistry.getInstrumentation().addMonitor(new Instrumentation.ActivityMonitor() {
+            @Override
+            public Instrumentation.ActivityResult onStartActivity(Intent intent) {
+                started.add(intent);
+                return null;
+            }
+        });
+        host.act("tap " + city);
+        host.act("tap Сервисы");
+    }
+
+    private Intent lastStarted() {
+        return started.get(started.size() - 1);
+    }
+
+    /** The map's camera point, which Play services' map (not here) would give the request form. */
+    private void requestFromMapPoint(int type) throws Exception {
+        ActivityHelper.showRequestFragment(host.top(), 55.75, 37.61, true, type);
+        host.idle(1);
+        host.act("type phone 9161234567");
+    }
+
+    /** The text of the message dialog shown. */
+    private String message() {
+        return ((TextView) host.find("text_error")).getText().toString().trim();
+    }
+
+    /** J30 */
+    @Test
+    public void servicesTabShowsOnlyWhatTheCityOffers() throws Exception {
+        openServices("Казань");
+        String shown = host.screen();
+        assertTrue(shown.contains("\"Эвакуатор\"") && shown.contains("\"Горячая линия ДТП\""));
+        assertFalse(shown.contains("\"Прокат авто\"") || shown.contains("\"Аварийный комиссар\""));
+    }
+
+    @Test
+    public void unavailableWashIsDimmedAndSaysSo() throws Exception {
+        openServices("Курган");
+        assertEquals(0.5f, host.find("menu1_wash").getAlpha(), 0);
+        host.act("tap Мойка");
+        host.find("В вашем городе эти услуги пока недоступны");
+    }
+
+    /** J31 */
+    @Test
+    public void hotlineTileCallsTheCityHotline() throws Exception {
+        openServices("Москва");
+        host.act("tap Горячая линия ДТП");
+        host.act("allow");
+        assertEquals(Intent.ACTION_CALL, lastStarted().getAction());
+        assertEquals("tel:+78005550101", lastStarted().getDataString());
+    }
+
+    @Test
+    public void requestWithoutNameShowsTheServersMessage() throws Exception {
+        openServices("Москва");
+        host.act("tap Эвакуатор");
+        requestFromMapPoint(RequestFragment.FRAGMENT_EVACUATOR);
+        host.act("tap Отправить");
+        assertEquals("Укажите имя", message());
+    }
+
+    @Test
+    public void mapCallButtonAsksForThePermissionThenCallsTheCity() throws Exception {
+        openServices("Москва");
+        host.act("tap Эвакуатор");
+        host.act("tap Позвонить");
+        host.act("allow");
+        // the permission screen's result is not passed on to the map (BaseActivity forwards other codes): tap again
+        host.act("tap Позвонить");
+        assertEquals("tel:+78005550101", lastStarted().getDataString());
+    }
+
+    /** J33 */
+    @Test
+    public void commissionerShowsTheCityPriceAndSendsTheRequest() throws Exception {
+        openServices("Москва");
+        host.act("tap Аварийный комиссар");
+        assertTrue(host.screen().contains("Стоимость выезда: 2500\u00a0₽"));
+        requestFromMapPoint(RequestFragment.FRAGMENT_AVAR_COMMISSSIONERS);
+        host.act("type name Иван");
+        host.act("tap Отправить");
+        host.find("Координаты отправлены");
+    }
+
+    private void logIn() throws Exception {
+        host.act("tap Москва");
+        host.act("tap Войти");
+        host.act("tap checkbox_container");
+        host.act("type auth_phone 9161234567");
+        host.act("tap confirm");
+        host.act("type auth_code " + host.api.smsCode("9161234567"));
+        host.act("tap confirm");
+        host.act("tap Подтвердить");
+        host.act("tap Сервисы");
+        host.act("tap Прокат авто");
+    }
+
+    /** J34 */
+    @Test
+    public void carHireRequestIsSentForTheChosenCar() throws Exception {
+        logIn();
+        host.act("tap Стандарт");
+        host.act("tap Rio");
+        host.act("tap selected_car");
+        host.act("tap Премиум");
+        host.act("tap E 200");
+        assertTrue(host.screen().contains("\"Mercedes-Benz E 200\""));
+        host.act("tap hire_start_block");
+        host.act("tap mdtp_ok");
+        host.act("tap hire_stop_block");
+        host.act("tap mdtp_ok");
+        host.act("type name Иван");
+        host.act("tap Записаться");
+        assertTrue(((BaseActivity) host.top()).getCurrentFragment() instanceof HireFragment);
+    }
+
+    @Test
+    public void hireWithoutDatesShowsTheServersMessage() throws Exception {
+        logIn();
+        host.act("tap Бизнес");
+        host.act("tap Camry");
+        host.act("tap Записаться");
+        assertEquals("Укажите дату начала аренды", message());
+    }
+
+    @Test
+    public void hireCarAsksAGuestToLogIn() throws Exception {
+        openServices("Москва");
+        host.act("tap Прокат авто");
+        host.act("tap Стандарт");
+        host.act("tap Rio");
+        assertTrue(host.top() instanceof AuthorizationActivity);
+    }
+
+    /** J35 */
+    @Test
+    public void insuranceTileOpensTheInsurancePage() throws Exception {
+        openServices("Москва");
+        host.act("tap Страхование");
+        assertEquals("http://carservice.example/insurance", shadowOf((WebView) host.find("webview")).getLastLoadedUrl());
+    }
+
+    /** J39 */
+    @Test
+    public void aboutShowsTheVersionLicencesAndDeveloperSite() throws Exception {
+        openServices("Москва");
+        host.act("menu menu_about");
+        assertTrue(host.screen().contains("\"Версия 2.6.7(247)\""));
+        host.act("tap Сайт разработчика");
+        assertEquals("http://developer.example/", lastStarted().getDataString());
+        host.act("tap Используемые библиотеки");
+        assertTrue(host.screen().contains("\"Retrofit\""));
+    }
+}

@@ -1,0 +1,81 @@
+package ru.jalvetix.mobile.presentation.main;
+
+import android.Manifest;
+import android.app.Instrumentation;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.jalvetix.mobile.JobTest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J36: the stations of the city, a station's card and its actions. */
+public class StationsJobTest extends JobTest {
+
+    private final List<Intent> started = new ArrayList<>();
+
+    /** Location was allowed before (the list asks for it on every visit otherwise). */
+    private void openStations() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        InstrumentationRegistry.getInstrumentation().addMonitor(new Instrumentation.ActivityMonitor() {
+            @Override
+            public Instrumentation.ActivityResult onStartActivity(Intent intent) {
+                started.add(intent);
+                return null;
+            }
+        });
+        host.act("tap Москва");
+        host.act("tap Сервисы");
+        host.act("tap Контакты");
+    }
+
+    private Intent lastStarted() {
+        return started.get(started.size() - 1);
+    }
+
+    @Test
+    public void cityStationsOpenACardThatCallsAndBooks() throws Exception {
+        openStations();
+        String list = host.screen();
+        assertTrue(list.contains("\"Автосервис на Профсоюзной\"") && list.contains("\"Автосервис на Дмитровском\""));
+        assertFalse(list.contains("Кремлёвской"));
+        host.act("tap Автосервис на Дмитровском");
+        assertTrue(host.screen().contains("\"Пн–Сб 8:00–20:00\""));
+        host.act("tap phone_view");
+        host.act("allow");
+        assertEquals(Intent.ACTION_CALL, lastStarted().getAction());
+        assertEquals("tel:+74955550112", lastStarted().getDataString());
+        host.act("tap Записаться");
+        assertTrue(((BaseActivity) host.top()).getCurrentFragment() instanceof ReservationFragment);
+    }
+
+    @Test
+    public void routeGoesToAnInstalledMapAppElseSaysItCannot() throws Exception {
+        ComponentName yandexMaps = new ComponentName("ru.yandex.yandexmaps", "ru.yandex.yandexmaps.RouteActivity");
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(yandexMaps);
+        pm.addIntentFilterForActivity(yandexMaps, new IntentFilter("ru.yandex.yandexmaps.action.BUILD_ROUTE_ON_MAP"));
+        openStations();
+        host.act("tap Автосервис на Дмитровском");
+        host.act("tap address_view");
+        host.act("tap Яндекс.Навигатор");
+        host.find("Не удалось построить маршрут");
+        host.act("tap address_view");
+        host.act("tap Яндекс.Карты");
+        assertEquals("ru.yandex.yandexmaps", lastStarted().getPackage());
+        assertEquals(55.8826, lastStarted().getDoubleExtra("lat_to", 0), 1e-4);
+    }
+}
