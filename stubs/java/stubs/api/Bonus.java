@@ -218,7 +218,7 @@ class Bonus {
             JsonArray gifts = new JsonArray();
             for (JsonElement rule : arr(rules, "gifts")) {
                 JsonObject gift = gift(customer, str(rule.getAsJsonObject(), "id"));
-                if (gift != null && (!Boolean.parseBoolean(c.q("only_valid")) || available(gift))) {
+                if (gift != null && (!Boolean.parseBoolean(c.q("only_valid")) || gift.get("is_valid").getAsBoolean())) {
                     gifts.add(gift);
                 }
             }
@@ -300,7 +300,7 @@ class Bonus {
                 free &= other.bonus == null || !card.equals(str(other.bonus, "card_id"));
             }
             if (!free) {
-                throw refused("invalid_card", "Карта не найдена или уже зарегистрирована", null);
+                throw refused("invalid_card", "Карта не найдена или уже зарегистрирована", "Проверьте номер карты или оставьте поле пустым");
             }
         }
         JsonObject registration = sent.deepCopy();

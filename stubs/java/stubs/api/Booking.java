@@ -146,7 +146,7 @@ class Booking {
                     list.add(reservationData(customer, reservation));
                 }
             }
-            list.sort((a, b) -> str(a, "external_date").compareTo(str(b, "external_date")));
+            list.sort(java.util.Comparator.comparing(a -> String.valueOf(str(a, "external_date"))));
             return list;
         });
         server.route("POST api/reservations/cancel", c -> {
@@ -156,7 +156,8 @@ class Booking {
                         && !reservation.get("cancelled").getAsBoolean()) {
                     reservation.addProperty("cancelled", true);
                     JsonObject answer = new JsonObject();
-                    answer.addProperty("message", "Запись на " + ApiServer.shown(str(reservation, "time_start")) + " отменена");
+                    answer.addProperty("message", (str(reservation, "time_start") == null ? "Заявка"
+                            : "Запись на " + ApiServer.shown(str(reservation, "time_start"))) + " отменена");
                     return answer;
                 }
             }
@@ -377,6 +378,9 @@ class Booking {
     private int busy(String stationId, long start, long stop) {
         int count = 0;
         for (JsonObject reservation : reservations) {
+            if (str(reservation, "time_start") == null) {
+                continue;
+            }
             long from = ApiServer.parseDateTime(str(reservation, "time_start")).getTime();
             long to = ApiServer.parseDateTime(str(reservation, "time_stop")).getTime();
             if (stationId.equals(str(reservation, "auto_service_id")) && !reservation.get("cancelled").getAsBoolean()
@@ -389,13 +393,20 @@ class Booking {
 
     private JsonObject reserve(JsonObject request) {
         Session session = server.accounts.session(str(request, "auth_token"));
-        JsonObject station = station(str(request, "auto_service_id"));
+        boolean timed = false;
+        for (JsonElement element : arr(request, "services")) {
+            timed |= "server".equals(str(element.getAsJsonObject(), "type"));
+        }
+        // a repair assessment by photo or an "other" request gets no time: the station calls back
+        JsonObject station = timed || str(request, "auto_service_id") != null ? station(str(request, "auto_service_id")) : null;
         String phone = phone(session.phone != null ? session.phone : str(request, "phone"));
         required(str(request, "name"), "name", "Укажите имя");
-        Date start = ApiServer.parseDateTime(required(str(request, "time_start"), "time_start", "Выберите время"));
-        Date stop = ApiServer.parseDateTime(required(str(request, "time_stop"), "time_stop", "Выберите время"));
-        if (start.getTime() <= System.currentTimeMillis() || busy(str(station, "id"), start.getTime(), stop.getTime()) >= station.get("posts").getAsInt()) {
-            throw fail(200, "Это время уже занято, выберите другое");
+        if (timed) {
+            Date start = ApiServer.parseDateTime(required(str(request, "time_start"), "time_start", "Выберите время"));
+            Date stop = ApiServer.parseDateTime(required(str(request, "time_stop"), "time_stop", "Выберите время"));
+            if (start.getTime() <= System.currentTimeMillis() || busy(str(station, "id"), start.getTime(), stop.getTime()) >= station.get("posts").getAsInt()) {
+                throw fail(200, "Это время уже занято, выберите другое");
+            }
         }
         JsonArray names = new JsonArray();
         JsonArray ids = new JsonArray();
@@ -442,19 +453,22 @@ class Booking {
         reservation.addProperty("completed", false);
         reservations.add(reservation);
         JsonObject answer = new JsonObject();
-        answer.addProperty("reservation_id", id);
-        answer.addProperty("message", "Вы записаны на " + ApiServer.shown(str(reservation, "time_start"))
-                + ", " + str(station, "name") + ", " + str(station, "address"));
+        if (timed) { // a request without a time has no booking for the app's calendar
+            answer.addProperty("reservation_id", id);
+        }
+        String where = station == null ? "" : ", " + str(station, "name") + ", " + str(station, "address");
+        answer.addProperty("message", timed ? "Вы записаны на " + ApiServer.shown(str(reservation, "time_start")) + where
+                : "Заявка принята" + where + ". Мы свяжемся с вами, чтобы согласовать время");
         return answer;
     }
 
     private JsonObject reservationData(Customer customer, JsonObject reservation) {
-        JsonObject station = station(str(reservation, "auto_service_id"));
+        JsonObject station = str(reservation, "auto_service_id") == null ? null : station(str(reservation, "auto_service_id"));
         JsonObject data = new JsonObject();
         data.add("id", reservation.get("id"));
         data.add("reservation_id", reservation.get("reservation_id"));
         data.addProperty("external_date", str(reservation, "time_start"));
-        data.addProperty("date", str(reservation, "time_start").substring(0, 10));
+        data.addProperty("date", str(reservation, "time_start") == null ? null : str(reservation, "time_start").substring(0, 10));
         data.add("with_discount", reservation.get("with_discount"));
         JsonObject car = server.garage.carByVin(customer, str(reservation, "vin_number"));
         data.addProperty("mileage", car == null ? null : str(car, "mileage"));
@@ -487,6 +501,7 @@ class Booking {
         for (JsonObject reservation : reservations) {
             if (!customer.phone.equals(str(reservation, "owner")) || reservation.get("cancelled").getAsBoolean()
                     || reservation.get("completed").getAsBoolean()
+                    || str(reservation, "time_stop") == null
                     || ApiServer.parseDateTime(str(reservation, "time_stop")).getTime() > System.currentTimeMillis()) {
                 continue;
             }

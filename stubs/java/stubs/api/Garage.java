@@ -262,7 +262,7 @@ class Garage {
             return answer;
         });
         server.route("POST api/images", c -> {
-            server.accounts.customer(c.token());
+            server.accounts.owner(c.token());
             byte[] bytes = part(c, "image[image]");
             long id = server.nextId();
             images.put(id, bytes);

@@ -10,8 +10,11 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
+import sdk.Bradetro;
+
 import ru.jalvetix.mobile.data.cashes.RealmHelper;
 import ru.jalvetix.mobile.data.fcm.FirebaseHelper;
+import ru.jalvetix.mobile.livetexchat.BradetroChatActivity;
 import ru.jalvetix.mobile.start.ShadowDateFormat;
 import ru.jalvetix.mobile.start.Start;
 
@@ -30,6 +33,22 @@ public abstract class JobTest {
         host.begin();
     }
 
+    /** First start: Moscow picked, the location offer declined. */
+    protected void pickCity() throws Exception {
+        host.act("tap Москва");
+        host.act("tap Нет");
+    }
+
+    /** SMS login from a screen that offers it: the phone, the consent ticked, the code the server sent. */
+    protected void logIn(String phone) throws Exception {
+        host.act("tap Войти");
+        host.act("type auth_phone " + phone);
+        host.act("tap checkbox_container");
+        host.act("tap confirm");
+        host.act("type auth_code " + host.api.smsCode(phone));
+        host.act("tap confirm");
+    }
+
     /** A device runs FitApp.onCreate once per process; here every test does, in one JVM. */
     @After
     public void stopApp() throws Exception {
@@ -40,5 +59,7 @@ public abstract class JobTest {
             f.setAccessible(true);
             f.set(null, null);
         }
+        BradetroChatActivity.sBradeTro = null;
+        Bradetro.dialogHandler = null;
     }
 }

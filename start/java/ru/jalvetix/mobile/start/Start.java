@@ -44,6 +44,7 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,6 +71,8 @@ public class Start {
     private Application app;
     private int toasts;
 
+    /** Intents for other apps (dialer, browser, maps, SMS, pickers), in the order the app sent them. */
+    public final List<Intent> outside = new ArrayList<>();
     public stubs.api.ApiServer api;
     public stubs.chat.ChatServer chat;
 
@@ -111,7 +114,15 @@ public class Start {
         print();
     }
 
+    /** The user leaves: the app's screens stop and close as on a device, then the servers go down. */
     public void end() {
+        while (!stack.isEmpty()) {
+            try {
+                stack.remove(stack.size() - 1).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                System.out.println("! closing: " + e);
+            }
+        }
         api.stop();
         chat.stop();
     }
@@ -139,6 +150,9 @@ public class Start {
         switch (w[0]) {
             case "tap":
                 View v = find(w.length > 2 ? arg + " " + w[2] : arg);
+                if (!v.isEnabled()) {
+                    throw new IllegalStateException("'" + arg + "' is disabled");
+                }
                 if (!v.performClick()) {
                     v.callOnClick();
                 }
@@ -211,6 +225,7 @@ public class Start {
             // an outside app's activity
         }
         if (cls == null) {
+            outside.add(intent);
             System.out.println("  -> outside app: " + intent);
             return;
         }
@@ -367,12 +382,27 @@ public class Start {
     public View find(String key) {
         int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
         for (View root : roots()) {
-            View v = id != 0 ? root.findViewById(id) : findText(root, key);
-            if (v != null && v.isShown()) {
+            View v = id != 0 ? findId(root, id) : findText(root, key);
+            if (v != null) {
                 return v;
             }
         }
         throw new IllegalArgumentException("no view shown with id or text '" + key + "'");
+    }
+
+    private View findId(View v, int id) {
+        if (v.getId() == id && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findId(((ViewGroup) v).getChildAt(i), id);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
     }
 
     private View findText(View v, String text) {
@@ -435,7 +465,7 @@ public class Start {
     }
 
     /** The user answers the system's permission dialog for the newest request. */
-    private void answerPermissions(boolean allow) {
+    private void answerPermissions(boolean allow) throws Exception {
         org.robolectric.shadows.ShadowActivity.PermissionsRequest r = shadowOf(top()).getLastRequestedPermission();
         if (r == null) {
             throw new IllegalStateException("no permission request");
@@ -445,6 +475,9 @@ public class Start {
         if (allow) {
             shadowOf(app).grantPermissions(r.requestedPermissions);
         }
+        Field pending = Activity.class.getDeclaredField("mHasCurrentPermissionsRequest");
+        pending.setAccessible(true);
+        pending.setBoolean(top(), false); // the system's dialog is closed
         top().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
     }
 

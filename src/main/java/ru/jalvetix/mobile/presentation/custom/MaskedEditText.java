@@ -2,6 +2,7 @@ package ru.jalvetix.mobile.presentation.custom;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 
@@ -140,7 +141,11 @@ public class MaskedEditText extends AppCompatEditText {
                     }
                 }
                 formatting = true;
+                // Without the filters: a phone key listener's filter would drop the placeholders.
+                InputFilter[] filters = s.getFilters();
+                s.setFilters(new InputFilter[0]);
                 s.replace(0, s.length(), shown);
+                s.setFilters(filters);
                 formatting = false;
                 setSelection(cursor);
             }

@@ -65,8 +65,7 @@ public class PushJobTest extends JobTest {
     /** J55: opening a universal push shows its text from the server and marks the message read. */
     @Test
     public void openedPushShowsItsScreenAndIsMarkedRead() throws Exception {
-        host.act("tap Москва");
-        host.act("tap Нет");
+        pickCity();
         host.act("push notification_type=universal_notification id=1 message=Зимняя резина");
         host.act("notification open");
         assertTrue(host.screen().contains("\"Запишитесь на сезонную замену колёс в ближайший сервис.\""));
@@ -76,8 +75,7 @@ public class PushJobTest extends JobTest {
     /** Each type opens its own screen: news over the news list, greeting and birthday screens, the recommendations dialog. */
     @Test
     public void eachPushTypeOpensItsScreen() throws Exception {
-        host.act("tap Москва");
-        host.act("tap Нет");
+        pickCity();
         String[][] pushes = {{"news", "Новая статья"}, {"greeting", "Добро пожаловать"}, {"birthday", "С днём рождения"},
                 {"recommendations", "Проверьте тормоза"}};
         for (String[] push : pushes) {
@@ -112,13 +110,8 @@ public class PushJobTest extends JobTest {
     /** A service-book review push syncs the book and asks for a review; dismissed, it stays unread for its screen. */
     @Test
     public void dismissedReviewRequestStaysUnread() throws Exception {
-        host.act("tap Москва");
-        host.act("tap Нет");
-        host.act("tap Войти");
-        host.act("type auth_phone 9161234567");
-        host.act("tap confirm");
-        host.act("type auth_code " + host.api.smsCode("9161234567"));
-        host.act("tap confirm");
+        pickCity();
+        logIn("9161234567");
         host.act("tap confirm");
         host.act("push notification_type=service_book_review id=7001");
         assertEquals("Оцените качество обслуживания", notifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());

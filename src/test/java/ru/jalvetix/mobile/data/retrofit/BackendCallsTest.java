@@ -117,6 +117,31 @@ public class BackendCallsTest {
     }
 
     @Test
+    public void carSentWithNullsClearsWhatTheServerHeld() {
+        String token = login("9161234567");
+        Car car = new Car();
+        car.setVin_number("XTAGFL110LY000001");
+        car.setCalculated_mileage(50000); // as the car form sends it
+        car.setAction_type("diagnostics");
+        ArrayList<Car> cars = new ArrayList<>();
+        cars.add(car);
+        long id = CommonUtils.applyApiConversion(RetrofitManager.getAppropriate(NetworkConfig.USUAL)
+                .cars(new CreateCar(token, cars, false))).blockingGet().getCars().get(0).getId();
+
+        car.setAction_type(null);
+        Car kept = CommonUtils.applyApiConversion(RetrofitManager.getAppropriate(NetworkConfig.USUAL)
+                .cars(id, new CreateCar(token, car))).blockingGet();
+        assertEquals("diagnostics", kept.getAction_type());
+
+        Car cleared = CommonUtils.applyApiConversion(RetrofitManager.getAppropriate(NetworkConfig.SERIALIZE_NULLS)
+                .cars(id, new CreateCar(token, car))).blockingGet();
+        assertEquals("", cleared.getAction_type());
+        assertEquals(50000, cleared.getMileage());
+        assertEquals("", CommonUtils.applyApiConversion(RetrofitManager.getAppropriate(NetworkConfig.USUAL)
+                .carsByPhone(token, "9161234567")).blockingGet().getCars().get(0).getAction_type());
+    }
+
+    @Test
     public void bonusPaymentPageNeverTakesThePayment() throws Exception {
         FitApp.getHawkHelper().setToken(login("9035550001"));
         FitApp.getHawkHelper().setUserPhone("9035550001");

@@ -37,15 +37,9 @@ public class LoginJobTest extends JobTest {
     static final String LADA = "XTAGFL110LY000001";
 
     /** From the first start to the car choice after login: city, sign in, phone, SMS code. */
-    public static void logIn(Start host, String phone) throws Exception {
-        host.act("tap Москва");
-        host.act("tap Нет");
-        host.act("tap Войти");
-        host.act("type auth_phone " + phone);
-        host.act("tap checkbox_container");
-        host.act("tap confirm");
-        host.act("type auth_code " + host.api.smsCode(phone));
-        host.act("tap confirm");
+    private void logIn(Start host, String phone) throws Exception {
+        pickCity();
+        logIn(phone);
     }
 
     /** The text of the newest message dialog. */
@@ -74,9 +68,9 @@ public class LoginJobTest extends JobTest {
     /** J3: an empty phone and a wrong code are refused with the app's and the server's message. */
     @Test
     public void emptyPhoneAndWrongCodeAreRefused() throws Exception {
-        host.act("tap Москва");
-        host.act("tap Нет");
+        pickCity();
         host.act("tap Войти");
+        assertTrue(host.screen().startsWith("[auth_phone: +7 (___) ___-__-__]"));
         host.act("tap checkbox_container");
         host.act("tap confirm");
         assertEquals("Неверный код", message());
@@ -94,8 +88,7 @@ public class LoginJobTest extends JobTest {
     /** J3: within the code's two minutes, sign-in opened again goes on at the code step. */
     @Test
     public void reopenedWithinTheCodeWindowAsksForTheCode() throws Exception {
-        host.act("tap Москва");
-        host.act("tap Нет");
+        pickCity();
         host.act("tap Войти");
         host.act("type auth_phone " + PHONE);
         host.act("tap checkbox_container");
@@ -125,6 +118,21 @@ public class LoginJobTest extends JobTest {
         for (Car car : onServer.getCars()) {
             assertEquals(car.getVin_number().equals(LADA), car.isActive());
         }
+    }
+
+    /** J4: with no car chosen the server's message is shown; skipping to the garage stores none and opens the profile. */
+    @Test
+    public void noCarChosenIsRefusedAndSkippingOpensTheProfile() throws Exception {
+        logIn(host, PHONE);
+        for (String car : new String[]{"Lada Vesta, 2019", "Kia Sportage, 2018"}) {
+            ((ViewGroup) host.find(car).getParent()).getChildAt(0).performClick();
+        }
+        host.act("tap confirm");
+        assertEquals("Добавьте автомобиль", message());
+        assertTrue(host.top() instanceof SelectedUserCarsActivity);
+        host.act("tap next_garage");
+        assertTrue(host.screen().contains("[auth_name: Иван Петров] \"+7(916)123-45-67\""));
+        assertTrue(storedVins().isEmpty());
     }
 
     /** J4: a new customer has no cars to choose: the main screen comes at once, logged in. */

@@ -20,6 +20,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -28,6 +29,7 @@ import ru.jalvetix.mobile.JobTest;
 import ru.jalvetix.mobile.data.retrofit.NetworkConfig;
 import ru.jalvetix.mobile.data.retrofit.RetrofitManager;
 import ru.jalvetix.mobile.presentation.cardata.SelectedUserCarsActivity;
+import ru.jalvetix.mobile.presentation.cities.CitiesActivity;
 import ru.jalvetix.mobile.presentation.main.InviteFriendFragment;
 import ru.jalvetix.mobile.presentation.main.InviteFriendsListFragment;
 import ru.jalvetix.mobile.presentation.main.NewNavigationActivity;
@@ -50,6 +52,28 @@ public class BonusJobTest extends JobTest {
     private static final String BONUS_PAGE = "http://bonus.carservice.example/";
 
     @Test
+    public void bonusTabSendsGuestsAndNonMembersToTheBonusWebPage() throws Exception {
+        pickCity();
+        host.act("tap menu_item_4");
+        assertTrue(shows(WebViewFragment.class));
+        assertEquals(BONUS_PAGE, shadowOf((WebView) host.find("webview")).getLastLoadedUrl());
+        host.act("back");
+        logIn(NEWCOMER);
+        host.act("tap menu_item_4");
+        assertEquals(BONUS_PAGE, shadowOf((WebView) host.find("webview")).getLastLoadedUrl());
+    }
+
+    @Test
+    public void memberCardShowsBalanceLevelAndStatusCard() throws Exception {
+        toBonusCard();
+        assertTrue(host.screen().contains("\"550\" \"баллов\" \"Серебряный статус\""));
+        assertEquals("silver", FitApp.getHawkHelper().getBonusCardLevel());
+        host.act("tap info");
+        assertTrue(shows(BonusStatusCardFragment.class));
+        assertTrue(host.screen().contains("\"12700\u00a0₽\" \"5% бонусами от суммы каждого визита\""));
+    }
+
+    @Test
     public void historyListsOperationsAndOpensAChequesDetail() throws Exception {
         toBonusCard();
         host.act("tap Все");
@@ -68,6 +92,21 @@ public class BonusJobTest extends JobTest {
     }
 
     @Test
+    public void referralLinkGoesBySmsOnlyToNonMembers() throws Exception {
+        toBonusCard();
+        host.act("tap Подарить другу");
+        host.act("type bonus_program_send_friend_phone_edit 9037770000");
+        host.act("tap bonus_program_send_gift_to_friend");
+        assertTrue(dialogShown("Этот номер уже участвует в программе"));
+        dismissDialog();
+        String sent = outside(() -> {
+            host.act("type bonus_program_send_friend_phone_edit 9035551234");
+            host.act("tap bonus_program_send_gift_to_friend");
+        });
+        assertTrue(sent, sent.contains("act=android.intent.action.SENDTO"));
+    }
+
+    @Test
     public void invitationPushLeadsThroughTheSlidesToRegistration() throws Exception {
         logIn(NEWCOMER);
         openInvitation();
@@ -80,6 +119,45 @@ public class BonusJobTest extends JobTest {
         host.act("tap Присоединиться");
         assertTrue(host.top() instanceof NewNavigationActivity);
         assertTrue(shows(RegistrationInBonusProgramFragment.class));
+    }
+
+    @Test
+    public void registrationWithoutCardNeedsValidFormAndReadRulesThenAsksToPay() throws Exception {
+        toRegistration();
+        host.act("tap privacy_policy_text");
+        assertTrue(shadowOf((WebView) host.find("rules")).getLastLoadDataWithBaseURL().data.contains("Мы обрабатываем имя"));
+        host.act("tap close");
+        host.act("type first_name_edit Анна");
+        host.act("type last_name_edit Смирнова");
+        host.act("type middle_name_edit Игоревна");
+        host.act("type email anna@");
+        host.act("tap privacy_policy");
+        assertFalse(host.find("btn_continue").isEnabled());
+        register(null);
+        assertTrue(shows(PaymentOfBonusProgramFragment.class));
+        assertTrue(host.screen().contains("\"Стоимость участия: 300\u00a0₽\""));
+    }
+
+    @Test
+    public void cardRegistrationAsksForTheQuestionnaireThenForTheSmsCode() throws Exception {
+        toRegistration();
+        register("7000100020009999");
+        assertTrue(dialogShown("Карта не найдена или уже зарегистрирована"));
+        assertTrue(host.find("card_number_edit").isActivated());
+        dismissDialog();
+        register("7000100020003000");
+        assertTrue(dialogShown("Карта ещё не оформлена на вас"));
+        host.act("tap Заполнить анкету");
+        assertTrue(host.screen().contains("[last_name_edit: Смирнова] [first_name_edit: Анна]"));
+        host.act("tap femaleGenderRadio");
+        assertFalse(host.find("continue_button").isEnabled());
+        host.act("tap birth_date_edit");
+        ((DatePickerDialog) current()).onDayOfMonthSelected(1990, 4, 20);
+        host.act("tap mdtp_ok");
+        assertTrue(host.screen().contains("[birth_date_edit: 20 мая 1990]"));
+        host.act("tap continue_button");
+        assertTrue(shows(BonusGetSmsFragment.class));
+        assertTrue(host.screen().contains("\"Запросить код повторно можно через"));
     }
 
     @Test
@@ -100,6 +178,25 @@ public class BonusJobTest extends JobTest {
     }
 
     @Test
+    public void smsCodeConfirmsMembershipAndReturnsToTheBonusTab() throws Exception {
+        logIn("9037770000");
+        openInvitation();
+        host.act("tap button_to_bonus_program");
+        assertTrue(shows(BonusGetSmsFragment.class));
+        host.act("type bonus_program_enter_a_code 12345");
+        host.act("tap bonus_program_activate");
+        assertTrue(dialogShown("Неверный код из СМС"));
+        dismissDialog();
+        host.act("type bonus_program_enter_a_code " + host.api.smsCode("9037770000"));
+        host.act("tap bonus_program_activate");
+        assertTrue(shows(RegisteredInBonusProgramFragment.class));
+        host.act("tap start_saving");
+        host.idle(2);
+        assertTrue(shows(BonusPersonalInfoFragment.class));
+        assertEquals("verified", bonusState());
+    }
+
+    @Test
     public void friendInvitedBySmsIsListedAndVkRepostAsksVk() throws Exception {
         logIn(NEWCOMER);
         openInvitation();
@@ -110,23 +207,18 @@ public class BonusJobTest extends JobTest {
         assertTrue(sent, sent.contains("smsto"));
         host.act("tap invite_yet");
         assertTrue(shows(InviteFriendsListFragment.class));
-        assertTrue(host.screen(), host.screen().contains("903"));
+        assertTrue(host.screen().contains("\"+7(903)555-12-34\""));
         host.act("back");
         String vk = outside(() -> host.act("tap vk"));
         assertTrue(vk, vk.contains("VKServiceActivity"));
     }
 
-    private void logIn(String phone) throws Exception {
-        if (host.top() instanceof ru.jalvetix.mobile.presentation.cities.CitiesActivity) {
-            host.act("tap Москва");
-            host.act("tap Нет");
+    @Override
+    protected void logIn(String phone) throws Exception {
+        if (host.top() instanceof CitiesActivity) {
+            pickCity();
         }
-        host.act("tap Войти");
-        host.act("type auth_phone " + phone);
-        host.act("tap auth_confirm");
-        host.act("tap confirm");
-        host.act("type auth_code " + host.api.smsCode(phone));
-        host.act("tap confirm");
+        super.logIn(phone);
         if (host.top() instanceof SelectedUserCarsActivity) {
             host.act("tap Подтвердить");
         }
@@ -176,8 +268,14 @@ public class BonusJobTest extends JobTest {
         host.act("tap btn_agree");
     }
 
+    /** The user closes the message dialog (it has no buttons): back or a tap outside it. */
+    private void dismissDialog() throws Exception {
+        ShadowDialog.getLatestDialog().cancel();
+        host.idle(1);
+    }
+
     private Fragment current() {
-        java.util.List<Fragment> list = ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments();
+        List<Fragment> list = ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments();
         return list.get(list.size() - 1);
     }
 

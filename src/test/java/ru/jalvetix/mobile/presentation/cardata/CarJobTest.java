@@ -15,16 +15,10 @@ public class CarJobTest extends JobTest {
     private static final String NEW_VIN = "JTMRFREV10D000003";
 
     /** Logs in from the garage; a phone the server knows brings its cars along (J4). */
-    private void logIn(String phone) throws Exception {
-        host.act("tap Москва");
-        host.act("tap Нет");
+    private void logInFromGarage(String phone) throws Exception {
+        pickCity();
         host.act("tap Гараж");
-        host.act("tap Войти");
-        host.act("type auth_phone " + phone);
-        host.act("tap checkbox_container");
-        host.act("tap confirm");
-        host.act("type auth_code " + host.api.smsCode(phone));
-        host.act("tap confirm");
+        super.logIn(phone);
     }
 
     private Car stored(String vin) {
@@ -34,7 +28,7 @@ public class CarJobTest extends JobTest {
     /** J14: an unknown VIN, mark, model (its body comes along), year and mileage: saved and shown. */
     @Test
     public void addedCarIsSavedOnTheServerAndShownInTheGarage() throws Exception {
-        logIn("9990001122");
+        logInFromGarage("9990001122");
         host.act("tap fab");
         host.act("type vin_number_enter " + NEW_VIN);
         host.act("tap confirm");
@@ -57,7 +51,7 @@ public class CarJobTest extends JobTest {
     /** J14: a VIN the server knows fills the form from its record. */
     @Test
     public void knownVinFillsTheFormFromTheServer() throws Exception {
-        logIn("9990001122");
+        logInFromGarage("9990001122");
         host.act("tap fab");
         host.act("type vin_number_enter XTAGFL110LY000001");
         host.act("tap confirm");
@@ -67,7 +61,7 @@ public class CarJobTest extends JobTest {
     /** J14 rules: model needs a mark, the VIN is required, a VIN the server refuses shows its message. */
     @Test
     public void formRulesShowTheirMessages() throws Exception {
-        logIn("9990001122");
+        logInFromGarage("9990001122");
         host.act("tap fab");
         host.act("tap confirm");
         host.act("tap auth_model");
@@ -83,7 +77,7 @@ public class CarJobTest extends JobTest {
     /** J14: a car left out at login is offered by the server and comes back with its data. */
     @Test
     public void inactiveCarIsOfferedAndAddedAgain() throws Exception {
-        logIn("9161234567");
+        logInFromGarage("9161234567");
         ((android.view.ViewGroup) host.find("Kia Sportage, 2018").getParent()).getChildAt(0).performClick();
         host.act("tap confirm");
         host.act("tap fab");
@@ -97,7 +91,7 @@ public class CarJobTest extends JobTest {
     /** J15: a new mileage asks for confirmation, then is saved on the server and shown. */
     @Test
     public void editedMileageIsConfirmedAndSaved() throws Exception {
-        logIn("9161234567");
+        logInFromGarage("9161234567");
         host.act("tap confirm");
         host.act("tap fab");
         host.act("tap edit_car");

@@ -85,8 +85,7 @@ public class CityJobTest extends JobTest {
     /** J7: the city changed from Contacts moves the session there and shows that city's stations. */
     @Test
     public void cityChangedFromContactsIsKeptAndShown() throws Exception {
-        host.act("tap Москва");
-        host.act("tap Нет");
+        pickCity();
         String token = FitApp.getHawkHelper().getToken();
         String moscow = hotline();
         host.act("tap Сервисы");

@@ -18,8 +18,7 @@ public class BottomBarJobTest extends JobTest {
     /** After the city is picked, each bottom-bar item opens its screen; back returns to the main one. */
     @Test
     public void eachItemOpensItsScreen() throws Exception {
-        host.act("tap Москва");
-        host.act("tap Нет");
+        pickCity();
         assertEquals(MainFragment.class, shown());
         host.act("tap menu_item_2");
         assertEquals(GarageFragment.class, shown());

@@ -77,8 +77,7 @@ public class DashboardJobTest extends JobTest {
     /** J12: the inbox lists stored pushes, newest first; opening one shows it and marks it read. */
     @Test
     public void inboxListsPushesAndOpeningOneMarksItRead() throws Exception {
-        host.act("tap Москва");
-        host.act("tap Нет");
+        pickCity();
         messages().performClick();
         host.idle(2);
         assertTrue(host.screen().contains("\"Сообщений пока нет\""));
@@ -94,13 +93,8 @@ public class DashboardJobTest extends JobTest {
     }
 
     private void logIn() throws Exception {
-        host.act("tap Москва");
-        host.act("tap Нет");
-        host.act("tap Войти");
-        host.act("type auth_phone 9161234567");
-        host.act("tap confirm");
-        host.act("type auth_code " + host.api.smsCode("9161234567"));
-        host.act("tap confirm");
+        pickCity();
+        logIn("9161234567");
         host.act("tap confirm");
     }
 

@@ -33,15 +33,9 @@ public class GarageJobTest extends JobTest {
 
     /** Logs in from the garage and keeps both of the server's cars (J4). */
     private void garageWithTwoCars() throws Exception {
-        host.act("tap Москва");
-        host.act("tap Нет");
+        pickCity();
         host.act("tap Гараж");
-        host.act("tap Войти");
-        host.act("type auth_phone " + PHONE);
-        host.act("tap checkbox_container");
-        host.act("tap confirm");
-        host.act("type auth_code " + host.api.smsCode(PHONE));
-        host.act("tap confirm");
+        logIn(PHONE);
         host.act("tap confirm");
     }
 

@@ -17,6 +17,7 @@ public class NewsJobTest extends JobTest {
 
     private void openNews(String city) throws Exception {
         host.act("tap " + city);
+        host.act("tap Нет");
         host.act("tap Сервисы");
         host.act("tap Новости и акции");
     }

@@ -32,13 +32,13 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.jalvetix.mobile.presentation.auth.LoginJobTest.PHONE;
-import static ru.jalvetix.mobile.presentation.auth.LoginJobTest.logIn;
 
 public class ProfileJobTest extends JobTest {
 
     /** Logged in with the customer's cars, on the profile screen. */
     private void openProfile() throws Exception {
-        logIn(host, PHONE);
+        pickCity();
+        logIn(PHONE);
         host.act("tap confirm");
         host.act("tap user_full_info");
     }
@@ -104,8 +104,7 @@ public class ProfileJobTest extends JobTest {
     /** J9: the notification settings link opens the system's settings page of this app. */
     @Test
     public void notificationSettingsOpenTheAppsSystemPage() throws Exception {
-        host.act("tap Москва");
-        host.act("tap Нет");
+        pickCity();
         host.act("tap user_full_info");
         host.find("notification_setting").performClick();
         Intent settings = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();

@@ -21,17 +21,8 @@ public class RecommendationJobTest extends JobTest {
     private static final String BRAKE_FLUID = "Заменить тормозную жидкость";
     private static final String PADS = "Заменить передние тормозные колодки";
 
-    private void pickCity() throws Exception {
-        host.act("tap Москва");
-        host.act("tap Нет");
-    }
-
     private void logIn() throws Exception {
-        host.act("tap Войти");
-        host.act("type auth_phone 9161234567");
-        host.act("tap confirm");
-        host.act("type auth_code " + host.api.smsCode("9161234567"));
-        host.act("tap confirm");
+        logIn("9161234567");
         host.act("tap confirm");
     }
 

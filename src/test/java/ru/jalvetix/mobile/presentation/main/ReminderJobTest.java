@@ -36,13 +36,8 @@ public class ReminderJobTest extends JobTest {
     private static final String KIA = "XWEPH81ABJ0000002";
 
     private void logIn() throws Exception {
-        host.act("tap Москва");
-        host.act("tap Нет");
-        host.act("tap Войти");
-        host.act("type auth_phone 9161234567");
-        host.act("tap confirm");
-        host.act("type auth_code " + host.api.smsCode("9161234567"));
-        host.act("tap confirm");
+        pickCity();
+        logIn("9161234567");
         host.act("tap confirm");
     }
 
@@ -175,6 +170,45 @@ public class ReminderJobTest extends JobTest {
         assertEquals(KIA, FitApp.getHawkHelper().getUserActiveVin());
     }
 
+    /** J22 + J23: a hidden mileage alarm leaves the list and stays hidden after the next sync. */
+    @Test
+    public void hiddenMileageAlarmStaysHiddenAfterSync() throws Exception {
+        logIn();
+        openReminders();
+        host.act("tap Замена тормозной жидкости через");
+        host.act("tap delete_remind");
+        host.act("tap Да");
+        afterMessage();
+        assertTrue(host.screen(), host.screen().startsWith("\"Lada Vesta, 2019\" \"Плановое ТО через\" \"Kia Sportage, 2018\""));
+        host.act("back");
+        leaveAndReturn();
+        long hidden = FitApp.getRealmHelper().getAlarmMileages(null, null).blockingGet().get().stream()
+                .filter(a -> !a.isVisible()).count();
+        assertEquals(1, hidden);
+        openReminders();
+        assertTrue(host.screen(), host.screen().startsWith("\"Lada Vesta, 2019\" \"Плановое ТО через\" \"Kia Sportage, 2018\""));
+    }
+
+    /** J23 (and J21 from the dashboard): a reminder saved on the server from another device arrives with the sync. */
+    @Test
+    public void reminderFromAnotherDeviceArrivesWithSync() throws Exception {
+        logIn();
+        Alarm other = new Alarm();
+        other.setType("casco_insurance_policy");
+        other.setVin_number(KIA);
+        other.setDate("2030-05-01");
+        other.setTimes(new ArrayList<>(Arrays.asList(new Times("week", 1, true))));
+        other.setVia_push(true);
+        CommonUtils.applyApiConversion(RetrofitManager.getAppropriate(NetworkConfig.USUAL)
+                .alarms(new DataContent(other, FitApp.getHawkHelper().getToken()))).blockingGet();
+        assertFalse(host.screen().contains("КАСКО"));
+        leaveAndReturn();
+        assertTrue(host.screen(), host.screen().contains("\"Напоминания\" \"Все\" \"Полис КАСКО закончится через\""));
+        assertEquals(KIA, stored().get(0).getVin_number());
+        host.act("tap Полис КАСКО закончится через");
+        assertTrue(host.screen(), host.screen().startsWith("\"Полис автострахования КАСКО\" \"Kia Sportage, 2018\" \"2030/05/01\""));
+    }
+
     /** J20 rules: save needs an event and a trigger; at most three times; the period dialog needs a count. */
     @Test
     public void formSavesOnlyWithEventAndTriggerAndCapsTimesAtThree() throws Exception {
@@ -200,8 +234,7 @@ public class ReminderJobTest extends JobTest {
     /** J20 rules: SMS needs a login and e-mail a stored address; each sends the user where to get it. */
     @Test
     public void smsAsksForLoginAndEmailOpensProfile() throws Exception {
-        host.act("tap Москва");
-        host.act("tap Нет");
+        pickCity();
         openReminders();
         host.act("tap create_alarm_new");
         host.act("tap alarm_sms_view");

@@ -31,15 +31,9 @@ public class ServiceBookJobTest extends JobTest {
 
     /** Logs in with the server's two cars (J4), the Lada active, and opens its service book. */
     private void serviceBook() throws Exception {
-        host.act("tap Москва");
-        host.act("tap Нет");
+        pickCity();
         host.act("tap Гараж");
-        host.act("tap Войти");
-        host.act("type auth_phone " + PHONE);
-        host.act("tap checkbox_container");
-        host.act("tap confirm");
-        host.act("type auth_code " + host.api.smsCode(PHONE));
-        host.act("tap confirm");
+        logIn(PHONE);
         host.act("tap confirm");
         host.act("tap Сервисная книжка");
     }

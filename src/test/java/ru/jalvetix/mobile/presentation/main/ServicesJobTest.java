@@ -36,6 +36,7 @@ public class ServicesJobTest extends JobTest {
             }
         });
         host.act("tap " + city);
+        host.act("tap Нет");
         host.act("tap Сервисы");
     }
 
@@ -82,6 +83,24 @@ public class ServicesJobTest extends JobTest {
         assertEquals("tel:+78005550101", lastStarted().getDataString());
     }
 
+    /** J32 (the map itself needs Play services) */
+    @Test
+    public void towTruckShowsCityPricesAndSendsTheRequest() throws Exception {
+        openServices("Москва");
+        host.act("tap Эвакуатор");
+        host.act("tap Цены и услуги");
+        host.act("tap Эвакуатор по городу");
+        assertTrue(host.screen().contains("\"Легковой автомобиль\" \"3500\u00a0₽\""));
+        host.act("back");
+        host.act("tap Оставить заявку");
+        assertTrue(host.screen().contains("Координаты не определены"));
+        host.act("back");
+        requestFromMapPoint(RequestFragment.FRAGMENT_EVACUATOR);
+        host.act("type name Иван");
+        host.act("tap Отправить");
+        host.find("Координаты отправлены");
+    }
+
     @Test
     public void requestWithoutNameShowsTheServersMessage() throws Exception {
         openServices("Москва");
@@ -116,12 +135,7 @@ public class ServicesJobTest extends JobTest {
 
     private void logIn() throws Exception {
         host.act("tap Москва");
-        host.act("tap Войти");
-        host.act("tap checkbox_container");
-        host.act("type auth_phone 9161234567");
-        host.act("tap confirm");
-        host.act("type auth_code " + host.api.smsCode("9161234567"));
-        host.act("tap confirm");
+        logIn("9161234567");
         host.act("tap Подтвердить");
         host.act("tap Сервисы");
         host.act("tap Прокат авто");

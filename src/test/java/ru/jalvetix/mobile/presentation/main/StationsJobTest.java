@@ -37,7 +37,7 @@ public class StationsJobTest extends JobTest {
                 return null;
             }
         });
-        host.act("tap Москва");
+        pickCity();
         host.act("tap Сервисы");
         host.act("tap Контакты");
     }
@@ -77,5 +77,14 @@ public class StationsJobTest extends JobTest {
         host.act("tap Яндекс.Карты");
         assertEquals("ru.yandex.yandexmaps", lastStarted().getPackage());
         assertEquals(55.8826, lastStarted().getDoubleExtra("lat_to", 0), 1e-4);
+    }
+
+    @Test
+    public void withTheServerDownTheStoredStationsAreShown() throws Exception {
+        openStations();
+        host.act("back");
+        host.api.stop();
+        host.act("tap Контакты");
+        assertTrue(host.screen().contains("\"Автосервис на Дмитровском\""));
     }
 }

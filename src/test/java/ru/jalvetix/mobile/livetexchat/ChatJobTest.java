@@ -1,0 +1,43 @@
+package ru.jalvetix.mobile.livetexchat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import ru.jalvetix.mobile.JobTest;
+import stubs.chat.ChatServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ChatJobTest extends JobTest {
+
+    @Test
+    public void chatFromBottomBarSendsMessageShowsOperatorReplyAndSendsFile() throws Exception {
+        pickCity();
+        host.act("tap menu_item_5");
+        host.idle(4);
+        host.act("type chat_input Здравствуйте");
+        host.act("tap chat_send");
+        host.act("chat say Добрый день! Чем помочь?");
+        host.idle(2);
+        assertTrue(host.screen(), host.screen().contains("\"Здравствуйте\" \"Добрый день! Чем помочь?\""));
+        assertTrue(ChatServer.console("history").contains("visitor: Здравствуйте"));
+
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "sts.jpg");
+        photo.getParentFile().mkdirs();
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        host.act("tap chat_attach");
+        Intent picker = new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE);
+        shadowOf(host.top()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        host.idle(3);
+        assertTrue(host.screen(), host.screen().contains("\"Файл: sts.jpg\""));
+        assertTrue(ChatServer.console("history").contains("/sts.jpg"));
+    }
+}
