@@ -72,10 +72,9 @@ public class GarageController extends BaseFragmentController<GarageFragment> {
     }
 
     /**
-     * Keeps at most two recommendations for the active VIN. The scan stops at the first entry with
-     * another VIN, so only a leading run counts. For example, VINs [A, A, B, A] with active A give
-     * two entries, and [B, A] gives none. A null or empty list, or no active VIN, yields an empty
-     * list, never null.
+     * Keeps at most two recommendations for the active VIN, wherever they stand in the list. For
+     * example, VINs [A, A, B, A] with active A give the first two entries, and [B, A] gives the A.
+     * A null or empty list, or no active VIN, yields an empty list, never null.
      */
     private List<Recommendation> getRecommendationByVin(List<Recommendation> recommendations) {
         List<Recommendation> recommendationsVin = new ArrayList<>();
@@ -84,8 +83,6 @@ public class GarageController extends BaseFragmentController<GarageFragment> {
             for (Recommendation recommendation : recommendations) {
                 if (vin.equals(recommendation.getVinNumber()) && recommendationsVin.size() < 2) {
                     recommendationsVin.add(recommendation);
-                } else {
-                    break;
                 }
             }
         }

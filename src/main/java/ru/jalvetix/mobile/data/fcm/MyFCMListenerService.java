@@ -104,11 +104,11 @@ public class MyFCMListenerService extends FirebaseMessagingService {
      * When the user swipes the notification away, the receiver gets messageId so it can edit the
      * stored message.
      */
-    private PendingIntent createOnDismissedIntent(int notificationId, long messageId) {
+    private PendingIntent createOnDismissedIntent(int requestCode, long messageId) {
         Intent intent = new Intent(getBaseContext(), NotificationDismissedReceiver.class);
         intent.putExtra(NOTIFICATION_MESSAGE_ID, messageId);
         return PendingIntent.getBroadcast(getBaseContext().getApplicationContext(),
-                notificationId, intent, 0);
+                requestCode, intent, 0);
     }
 
     private void generationNotification(String type, String message) {
@@ -124,7 +124,7 @@ public class MyFCMListenerService extends FirebaseMessagingService {
                 .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_fit))
                 .setSmallIcon(R.drawable.ic_fit)
                 .setContentTitle(getResources().getString(R.string.app_name))
-                .setDeleteIntent(createOnDismissedIntent(idNotify, id))
+                .setDeleteIntent(createOnDismissedIntent((int) id, id))
                 .setAutoCancel(true);
         builder.setContentText(message);
         // resultIntent must already be set by showSimpleUserMessage, because the extras for the
@@ -132,13 +132,12 @@ public class MyFCMListenerService extends FirebaseMessagingService {
         resultIntent.putExtra(NOTIFICATION_MESSAGE_ID, id);
         resultIntent.setFlags(
                 Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        // Every notification uses request code 0. FLAG_UPDATE_CURRENT therefore rewrites the
-        // extras seen by any older notification still shown, and FLAG_ONE_SHOT lets the intent
-        // fire once.
+        // Each notification's intents use a request code from its message id, so each keeps its own
+        // extras; FLAG_ONE_SHOT lets the intent fire once.
         PendingIntent resultPendingIntent =
                 PendingIntent.getActivity(
                         this.getApplicationContext(),
-                        0,
+                        (int) id,
                         resultIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_ONE_SHOT
                 );

@@ -62,11 +62,15 @@ public class PushJobTest extends JobTest {
         assertTrue(FitApp.getRealmHelper().getMessages().blockingGet().get().isEmpty());
     }
 
-    /** J55: opening a universal push shows its text from the server and marks the message read. */
+    /** J55: of two notifications shown, each opens its own message's screen and marks it read. */
     @Test
     public void openedPushShowsItsScreenAndIsMarkedRead() throws Exception {
         pickCity();
         host.act("push notification_type=universal_notification id=1 message=Зимняя резина");
+        host.act("push notification_type=greeting id=1 message=Добро пожаловать");
+        host.act("notification open");
+        assertTrue(shown() instanceof GreetingPushFragment);
+        host.act("back");
         host.act("notification open");
         assertTrue(host.screen().contains("\"Запишитесь на сезонную замену колёс в ближайший сервис.\""));
         assertEquals(0L, (long) FitApp.getRealmHelper().getCountNotReadMessages().blockingGet());
@@ -97,12 +101,15 @@ public class PushJobTest extends JobTest {
         assertEquals(0L, (long) FitApp.getRealmHelper().getCountNotReadMessages().blockingGet());
     }
 
-    /** J56: swiping a notification away marks its message read. */
+    /** J56: swiping a notification away marks its own message read, for each of two of one type. */
     @Test
     public void dismissedNotificationIsMarkedRead() throws Exception {
         host.act("tap Москва");
         host.act("push notification_type=alarm id=5 message=Замените масло");
         assertEquals(1L, (long) FitApp.getRealmHelper().getCountNotReadMessages().blockingGet());
+        host.act("notification dismiss");
+        assertEquals(0L, (long) FitApp.getRealmHelper().getCountNotReadMessages().blockingGet());
+        host.act("push notification_type=alarm id=6 message=Проверьте шины");
         host.act("notification dismiss");
         assertEquals(0L, (long) FitApp.getRealmHelper().getCountNotReadMessages().blockingGet());
     }

@@ -73,7 +73,7 @@ public class LoginJobTest extends JobTest {
         assertTrue(host.screen().startsWith("[auth_phone: +7 (___) ___-__-__]"));
         host.act("tap checkbox_container");
         host.act("tap confirm");
-        assertEquals("Неверный код", message());
+        assertEquals("Заполните поле", message());
         host.act("type auth_phone " + PHONE);
         host.act("tap confirm");
         String code = host.api.smsCode(PHONE);

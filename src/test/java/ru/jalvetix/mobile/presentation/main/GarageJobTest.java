@@ -39,7 +39,8 @@ public class GarageJobTest extends JobTest {
         host.act("tap confirm");
     }
 
-    /** J13: the slider shows the active car with its recommendations and reminders; a swipe moves on. */
+    /** J13: the slider shows the active car with its recommendations and reminders; a swipe moves on
+     * to the other car and its own recommendation, which comes after the first car's in the list. */
     @Test
     public void garageShowsEachCarWithItsRemindersAndRecommendations() throws Exception {
         garageWithTwoCars();
@@ -50,7 +51,7 @@ public class GarageJobTest extends JobTest {
         host.idle(2);
         assertEquals(KIA, FitApp.getHawkHelper().getUserActiveVin());
         assertTrue(host.screen(), host.screen().contains("\"Kia Sportage, 2018\" \"76000 км\""));
-        assertTrue(host.screen().contains("\"У вас нет активных рекомендаций\""));
+        assertTrue(host.screen().contains("\"Рекомендации\" \"Все\" \"Заменить ремень ГРМ\""));
     }
 
     /** J16: the active car goes from the server, Realm and the slider; the other becomes active. */

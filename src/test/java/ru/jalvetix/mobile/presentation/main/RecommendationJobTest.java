@@ -63,7 +63,7 @@ public class RecommendationJobTest extends JobTest {
         assertTrue(host.screen(), host.screen().contains("\"Рекомендации\" \"Все\" \"" + BRAKE_FLUID + "\" \"" + PADS + "\""));
     }
 
-    /** J24: the active car's works to do, under its name; another car picked in the header has none. */
+    /** J24: the active car's works to do, under its name; another car picked in the header shows its own. */
     @Test
     public void worksToDoOfTheChosenCarAreListed() throws Exception {
         pickCity();
@@ -76,6 +76,7 @@ public class RecommendationJobTest extends JobTest {
         host.act("tap Kia Sportage, 2018");
         assertTrue(host.screen(), host.screen().contains("\"Kia Sportage, 2018\" \"Актуальные\" \"Выполненные\""));
         assertFalse(host.screen().contains(BRAKE_FLUID));
+        assertTrue(host.screen().contains("Заменить ремень ГРМ"));
         assertEquals("XWEPH81ABJ0000002", FitApp.getHawkHelper().getUserActiveVin());
     }
 

@@ -98,7 +98,7 @@ public class ReservationSliderVH extends RecyclerView.ViewHolder {
 
         // Without an auto service id, the call and route buttons are hidden and this bind attaches
         // no listeners to them.
-        if(model.getIdAutoService() == null) {
+        if(model.getIdAutoService().isEmpty()) {
             pathToService.setVisibility(View.GONE);
             viewCall.setVisibility(View.GONE);
         } else {
