@@ -6,6 +6,8 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -340,8 +342,9 @@ class Garage {
     }
 
     /**
-     * The car as sent to the client, with the average daily mileage from its readings and the
-     * mileage estimated for today.
+     * The car as sent to the client, with the average daily mileage from its readings (without two
+     * readings a day apart: its mileage over the days since the start of its year) and the mileage
+     * estimated for today.
      */
     JsonObject view(JsonObject car) {
         JsonObject view = car.deepCopy();
@@ -353,6 +356,11 @@ class Garage {
             long[] last = list.get(list.size() - 1);
             long days = (last[0] - first[0]) / DAY_MS;
             perDay = days > 0 ? (last[1] - first[1]) / days : 0;
+        }
+        String year = str(car, "year");
+        if (perDay <= 0 && year != null && year.matches("\\d{4}")) {
+            long days = ChronoUnit.DAYS.between(LocalDate.of(Integer.parseInt(year), 1, 1), LocalDate.now());
+            perDay = days > 0 ? mileage / days : 0;
         }
         long since = list.isEmpty() ? 0 : (System.currentTimeMillis() - list.get(list.size() - 1)[0]) / DAY_MS;
         view.addProperty("avg_day_mileage", perDay);

@@ -6,14 +6,23 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.firebase.FirebaseApp;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.stream.Stream;
+
+import io.reactivex.Single;
 
 import ru.jalvetix.mobile.FitApp;
 import ru.jalvetix.mobile.JobTest;
@@ -90,6 +99,28 @@ public class DashboardJobTest extends JobTest {
         host.act("tap Замените масло");
         host.find("Напоминание: Замените масло");
         assertEquals(1L, (long) FitApp.getRealmHelper().getCountNotReadMessages().blockingGet());
+    }
+
+    /** An error that no subscriber takes reaches RxJava's global handler: Crashlytics records it and the app goes on. */
+    @Test
+    public void errorReachingRxGlobalHandlerIsRecordedAndAppGoesOn() throws Exception {
+        logIn();
+        Single.error(new IllegalStateException("reminders sync failed")).subscribe();
+        // Crashlytics writes the event on its own thread, into the files of the app it started with.
+        File sessions = new File(FirebaseApp.getInstance().getApplicationContext().getFilesDir(),
+                ".com.google.firebase.crashlytics.files.v2:ru.jalvetix.mobile/open-sessions");
+        StringBuilder events = new StringBuilder();
+        for (int i = 0; i < 100 && events.indexOf("reminders sync failed") < 0; i++, Thread.sleep(100)) {
+            events.setLength(0);
+            try (Stream<Path> files = sessions.exists() ? Files.walk(sessions.toPath()) : Stream.empty()) {
+                for (Path file : (Iterable<Path>) files.filter(f -> f.getFileName().toString().startsWith("event"))::iterator) {
+                    events.append(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        assertTrue(events.toString(), events.indexOf("\"type\":\"java.lang.IllegalStateException\",\"reason\":\"reminders sync failed\"") >= 0);
+        host.act("tap Гараж");
+        assertTrue(host.screen().contains("\"Гараж\" \"Lada Vesta, 2019\" \"48000 км\""));
     }
 
     private void logIn() throws Exception {

@@ -85,7 +85,7 @@ public class ReminderJobTest extends JobTest {
     public void allRemindersListShowsEachCarWithItsReminders() throws Exception {
         logIn();
         openReminders();
-        assertTrue(host.screen(), host.screen().matches("\"Lada Vesta, 2019\" (\"[^\"]+ через\" ){2}\"Kia Sportage, 2018\" .*"));
+        assertTrue(host.screen(), host.screen().matches("\"Lada Vesta, 2019\" (\"[^\"]+ через\" \"\\d+ [а-я]+\" ){2}\"Kia Sportage, 2018\" .*"));
     }
 
     /** J20: a dated reminder with its own extra period (dialog) and SMS, kept on the server and in Realm. */
@@ -163,7 +163,7 @@ public class ReminderJobTest extends JobTest {
             row++;
         }
         host.act("row content " + row);
-        assertTrue(host.screen(), host.screen().contains("\"Плановое ТО\" \"Kia Sportage, 2018\" \"90000 км\""));
+        assertTrue(host.screen(), host.screen().matches("\"Плановое ТО\" \"Kia Sportage, 2018\" \"\\d\\d/\\d\\d/\\d{4}\" \"90000 км\" .*"));
         host.act("tap reservation_btn");
         ReservationFragment booking = (ReservationFragment) ((BaseActivity) host.top()).getCurrentFragment();
         assertEquals(Arrays.asList("1101", "1102"), booking.getArguments().getStringArrayList(ReservationFragment.SERVICES_IDS));
@@ -179,14 +179,14 @@ public class ReminderJobTest extends JobTest {
         host.act("tap delete_remind");
         host.act("tap Да");
         afterMessage();
-        assertTrue(host.screen(), host.screen().startsWith("\"Lada Vesta, 2019\" \"Плановое ТО через\" \"Kia Sportage, 2018\""));
+        assertTrue(host.screen(), host.screen().matches("\"Lada Vesta, 2019\" \"Плановое ТО через\" \"\\d+ [а-я]+\" \"Kia Sportage, 2018\" .*"));
         host.act("back");
         leaveAndReturn();
         long hidden = FitApp.getRealmHelper().getAlarmMileages(null, null).blockingGet().get().stream()
                 .filter(a -> !a.isVisible()).count();
         assertEquals(1, hidden);
         openReminders();
-        assertTrue(host.screen(), host.screen().startsWith("\"Lada Vesta, 2019\" \"Плановое ТО через\" \"Kia Sportage, 2018\""));
+        assertTrue(host.screen(), host.screen().matches("\"Lada Vesta, 2019\" \"Плановое ТО через\" \"\\d+ [а-я]+\" \"Kia Sportage, 2018\" .*"));
     }
 
     /** J23 (and J21 from the dashboard): a reminder saved on the server from another device arrives with the sync. */
