@@ -1,5 +1,7 @@
 package ru.jalvetix.mobile;
 
+import android.widget.TextView;
+
 import com.squareup.picasso.Picasso;
 
 import org.junit.After;
@@ -7,8 +9,10 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import sdk.Bradetro;
 
@@ -47,6 +51,31 @@ public abstract class JobTest {
         host.act("tap confirm");
         host.act("type auth_code " + host.api.smsCode(phone));
         host.act("tap confirm");
+    }
+
+    /** Lets the app work until done, for at most 10 s; false if it never is. */
+    protected boolean until(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            host.idle(0.2);
+        }
+        return done.getAsBoolean();
+    }
+
+    /** Waits up to 10 s for a view shown with this id or text; false if it never comes. */
+    protected boolean see(String key) throws Exception {
+        return until(() -> {
+            try {
+                host.find(key);
+                return true;
+            } catch (IllegalArgumentException e) {
+                return false;
+            }
+        });
+    }
+
+    /** The text of the newest message dialog. */
+    protected String message() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_error)).getText().toString().trim();
     }
 
     /** A device runs FitApp.onCreate once per process; here every test does, in one JVM. */

@@ -29,6 +29,7 @@ public class ChatJobTest extends JobTest {
         host.idle(2);
         assertTrue(host.screen(), host.screen().contains("\"Здравствуйте\" \"Добрый день! Чем помочь?\""));
         assertTrue(ChatServer.console("history").contains("visitor: Здравствуйте"));
+        assertTrue(ChatServer.console("history").contains(" read Анна Иванова: Добрый день! Чем помочь?"));
 
         File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "sts.jpg");
         photo.getParentFile().mkdirs();

@@ -2,7 +2,6 @@ package ru.jalvetix.mobile.presentation.auth;
 
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -40,11 +39,6 @@ public class LoginJobTest extends JobTest {
     private void logIn(Start host, String phone) throws Exception {
         pickCity();
         logIn(phone);
-    }
-
-    /** The text of the newest message dialog. */
-    private String message() {
-        return ((TextView) host.find("text_error")).getText().toString().trim();
     }
 
     private List<String> storedVins() {

@@ -47,23 +47,6 @@ public class BookingJobTest extends JobTest {
         host.act(action);
     }
 
-    /** Waits up to 10 s for a view shown with this id or text; false if it never comes. */
-    private boolean see(String key) throws Exception {
-        for (int i = 0; i < 50 && !shown(key); i++) {
-            host.idle(0.2);
-        }
-        return shown(key);
-    }
-
-    private boolean shown(String key) {
-        try {
-            host.find(key);
-            return true;
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
-    }
-
     private void logIn() throws Exception {
         pickCity();
         logIn("9161234567");
@@ -190,20 +173,6 @@ public class BookingJobTest extends JobTest {
         enrol();
         assertTrue(see("Непредвиденная ошибка"));
         assertTrue(((BaseActivity) host.top()).getCurrentFragment() instanceof ReservationFragment);
-    }
-
-    /** J27 from a news item: the booking opens with the item's service chosen. */
-    @Test
-    public void newsItemBooksItsService() throws Exception {
-        logIn();
-        act("tap Сервисы");
-        act("tap Новости и акции");
-        act("tap Мойка в подарок при ТО");
-        act("tap Записаться");
-        host.act("deny");
-        see("Продолжить");
-        ReservationFragment booking = (ReservationFragment) ((BaseActivity) host.top()).getCurrentFragment();
-        assertEquals(Arrays.asList("1101"), booking.presenter.servicesDTO.getServiceIdList());
     }
 
     /** J27 body repair: the only repair station, the damage described and a photo from the gallery go with the booking. */

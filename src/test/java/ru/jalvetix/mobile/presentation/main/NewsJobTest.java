@@ -4,6 +4,8 @@ import android.webkit.WebView;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+
 import ru.jalvetix.mobile.FitApp;
 import ru.jalvetix.mobile.JobTest;
 
@@ -39,17 +41,23 @@ public class NewsJobTest extends JobTest {
         assertEquals("http://bonus.example/articles/winter-tires", shadowOf(page).getLastLoadedUrl());
     }
 
-    /** J38 */
+    /** J38: the item is kept in Realm; booking from it (the customer's car chosen) starts with its service. */
     @Test
     public void newsItemIsShownKeptAndBooksItsService() throws Exception {
-        openNews("Москва");
+        pickCity();
+        logIn("9161234567");
+        host.act("tap Подтвердить");
+        host.act("tap Сервисы");
+        host.act("tap Новости и акции");
         host.act("tap Мойка в подарок при ТО");
         assertTrue(host.screen().contains("\"01/06/2024\""));
         WebView content = ((NewsDetailFragment) main().getCurrentFragment()).content;
         assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("<h1>Мойка в подарок при ТО</h1>"));
         assertTrue(FitApp.getRealmHelper().getNewsAndActionsCardById(12).blockingGet().isPresent());
         host.act("tap Записаться");
-        assertEquals("1101", main().getCurrentFragment().getArguments().getStringArrayList(ReservationFragment.SERVICES_IDS).get(0));
+        host.act("deny");
+        see("Продолжить");
+        assertEquals(Arrays.asList("1101"), ((ReservationFragment) main().getCurrentFragment()).presenter.servicesDTO.getServiceIdList());
     }
 
     @Test

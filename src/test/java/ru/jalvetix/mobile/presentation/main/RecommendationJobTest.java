@@ -1,11 +1,8 @@
 package ru.jalvetix.mobile.presentation.main;
 
-import android.widget.TextView;
-
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import ru.jalvetix.mobile.FitApp;
 import ru.jalvetix.mobile.JobTest;
@@ -48,10 +45,6 @@ public class RecommendationJobTest extends JobTest {
         StringBuilder rows = new StringBuilder();
         tab(screen, ExecutedRecommendationsFragment.class).objects.forEach(r -> rows.append(r.getDescription()).append(';'));
         return rows.toString();
-    }
-
-    private String message() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_error)).getText().toString();
     }
 
     /** J26: the dashboard shows the server's recommendations once the user is logged in, none before. */

@@ -1,10 +1,8 @@
 package ru.jalvetix.mobile.presentation.main;
 
 import android.os.Looper;
-import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -59,11 +57,6 @@ public class ReminderJobTest extends JobTest {
 
     private List<Alarm> stored() {
         return FitApp.getRealmHelper().getAlarms(null, null).blockingGet().or(new ArrayList<>());
-    }
-
-    /** The text of the newest message dialog. */
-    private String message() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_error)).getText().toString().trim();
     }
 
     /** A message the screen shows for a while before it goes back. */

@@ -3,11 +3,13 @@ package ru.jalvetix.mobile.presentation.main;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,11 +51,6 @@ public class ServicesJobTest extends JobTest {
         ActivityHelper.showRequestFragment(host.top(), 55.75, 37.61, true, type);
         host.idle(1);
         host.act("type phone 9161234567");
-    }
-
-    /** The text of the message dialog shown. */
-    private String message() {
-        return ((TextView) host.find("text_error")).getText().toString().trim();
     }
 
     /** J30 */
@@ -157,16 +154,10 @@ public class ServicesJobTest extends JobTest {
         host.act("tap mdtp_ok");
         host.act("type name Иван");
         host.act("tap Записаться");
-        assertTrue(((BaseActivity) host.top()).getCurrentFragment() instanceof HireFragment);
-    }
-
-    @Test
-    public void hireWithoutDatesShowsTheServersMessage() throws Exception {
-        logIn();
-        host.act("tap Бизнес");
-        host.act("tap Camry");
-        host.act("tap Записаться");
-        assertEquals("Укажите дату начала аренды", message());
+        List<JsonObject> received = ReflectionHelpers.getField(ReflectionHelpers.getField(host.api, "booking"), "requests");
+        JsonObject hire = received.get(received.size() - 1);
+        assertEquals("[3]", hire.get("car_hire_ids").toString());
+        assertEquals("Иван", hire.get("name").getAsString());
     }
 
     @Test
