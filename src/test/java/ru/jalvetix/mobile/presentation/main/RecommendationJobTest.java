@@ -62,12 +62,12 @@ public class RecommendationJobTest extends JobTest {
         pickCity();
         logIn();
         RecommendationsFragment screen = openRecommendations();
-        assertTrue(host.screen(), host.screen().contains("\"Lada Vesta, 2019\" \"Актуальные\" \"Выполненные\" \""
-                + BRAKE_FLUID + "\" \"" + PADS + "\" \"Выполнено\" \"Записаться\""));
+        assertTrue(host.screen(), host.screen().matches(".*\"Lada Vesta, 2019\" \"Средний пробег в день: \\d+ км\" \"Актуальные\" \"Выполненные\" \""
+                + BRAKE_FLUID + "\" \"" + PADS + "\" \"Выполнено\" \"Записаться\".*"));
         assertEquals("", done(screen));
         host.act("tap user_cars");
         host.act("tap Kia Sportage, 2018");
-        assertTrue(host.screen(), host.screen().contains("\"Kia Sportage, 2018\" \"Актуальные\" \"Выполненные\""));
+        assertTrue(host.screen(), host.screen().matches(".*\"Kia Sportage, 2018\" \"Средний пробег в день: \\d+ км\" \"Актуальные\" \"Выполненные\".*"));
         assertFalse(host.screen().contains(BRAKE_FLUID));
         assertTrue(host.screen().contains("Заменить ремень ГРМ"));
         assertEquals("XWEPH81ABJ0000002", FitApp.getHawkHelper().getUserActiveVin());
