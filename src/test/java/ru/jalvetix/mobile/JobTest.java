@@ -1,5 +1,7 @@
 package ru.jalvetix.mobile;
 
+import androidx.core.content.FileProvider;
+
 import com.squareup.picasso.Picasso;
 
 import org.junit.After;
@@ -59,6 +61,9 @@ public abstract class JobTest {
             f.setAccessible(true);
             f.set(null, null);
         }
+        Field paths = FileProvider.class.getDeclaredField("sCache"); // its roots, read from this test's folders
+        paths.setAccessible(true);
+        ((java.util.Map<?, ?>) paths.get(null)).clear();
         BradetroChatActivity.sBradeTro = null;
         Bradetro.dialogHandler = null;
     }

@@ -60,6 +60,9 @@ import static org.robolectric.Shadows.shadowOf;
  * tap ID|TEXT, type ID TEXT, row ID N, menu ID, back, allow, deny (the last permission request),
  * idle [SECONDS], push KEY=VALUE..., notification open|dismiss, chat OPERATOR-LINE, screen,
  * shot FILE.png. The stand-in API and chat servers run in the same process, on loopback. After each step it prints the screen.
+ * Other programs' parts: load, link URL, submit FIELD=VALUE... (the WebView engine: the shown page finishes loading,
+ * a link or its form is followed), scroll ID (to the view's end), map LAT LNG (Play services' map, its camera there),
+ * pick FILE | pick NAME NUMBER (the camera, gallery or phone book answers the newest request for a result).
  * Run by start.sh through JUnit, as Robolectric runs only inside its test runner.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +104,7 @@ public class Start {
         System.out.println("== api server " + api.url() + ", chat server " + chat.authUrl());
         app = RuntimeEnvironment.getApplication();
         System.out.println("== application " + app.getClass().getName() + " created");
+        install();
         bindableServices();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         step("launch", () -> launch(launch, -1));
@@ -194,6 +198,22 @@ public class Start {
             case "chat":
                 chat.console(w.length > 2 ? arg + " " + w[2] : arg);
                 break;
+            case "load":
+                loadPage();
+                break;
+            case "link":
+            case "submit":
+                navigate(w[0].equals("link") ? arg : form() + "?" + query(w.length > 2 ? arg + " " + w[2] : arg));
+                break;
+            case "scroll":
+                scrollToEnd(find(arg));
+                break;
+            case "map":
+                mapReady(Double.parseDouble(arg), Double.parseDouble(w[2]));
+                break;
+            case "pick":
+                pick(w.length > 2 ? arg + " " + w[2] : arg);
+                break;
             case "shot":
                 shot(arg);
                 break;
@@ -247,6 +267,7 @@ public class Start {
         stack.add(controller);
         if (requestCode >= 0) {
             requestCodes.put(controller.get(), requestCode);
+            shadowOf(controller.get()).setCallingActivity(stack.get(stack.size() - 2).get().getComponentName()); // as the system tells it
         }
         controller.setup();
     }
@@ -516,6 +537,268 @@ public class Start {
         if (dismiss || (n.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
             nm.cancel(newest.getTag(), newest.getId());
         }
+    }
+
+    /**
+     * The system's part for the app's process: the manifest's normal permissions granted at install, its content
+     * providers created (on a device before the application; here Robolectric has made it already); the phone book.
+     */
+    private void install() throws Exception {
+        for (android.content.pm.ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(android.content.ContentProvider.class)).create(info);
+            System.out.println("== content provider " + info.name);
+        }
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.ContactsContract.AUTHORITY, phoneBook);
+        for (String p : app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions) {
+            if (p.matches("android\\.permission\\.(INTERNET|ACCESS_NETWORK_STATE|WAKE_LOCK|VIBRATE)")) {
+                shadowOf(app).grantPermissions(p); // normal permissions, granted at install
+            }
+        }
+    }
+
+    /** The WebView engine's part: the page last finished (its links and form lead on from it). */
+    private String pageUrl = "about:blank";
+    private String pageHtml = "";
+
+    /** A WebView not gone (one still loading may be invisible). */
+    private android.webkit.WebView webView(View v) {
+        if (v instanceof android.webkit.WebView && v.getVisibility() != View.GONE) {
+            return (android.webkit.WebView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && v.getVisibility() != View.GONE && i < ((ViewGroup) v).getChildCount(); i++) {
+            android.webkit.WebView w = webView(((ViewGroup) v).getChildAt(i));
+            if (w != null) {
+                return w;
+            }
+        }
+        return null;
+    }
+
+    private android.webkit.WebView webView() {
+        for (View root : roots()) {
+            android.webkit.WebView web = webView(root);
+            if (web != null) {
+                return web;
+            }
+        }
+        throw new IllegalStateException("no web page shown");
+    }
+
+    private android.webkit.WebViewClient client(android.webkit.WebView web) {
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        return client != null ? client : new android.webkit.WebViewClient();
+    }
+
+    /** Finishes loading what the shown WebView was asked for: its URL (fetched) or its data. */
+    private void loadPage() throws Exception {
+        android.webkit.WebView web = webView();
+        org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL data = shadowOf(web).getLastLoadDataWithBaseURL();
+        if (shadowOf(web).getLastLoadedUrl() != null) {
+            load(web, shadowOf(web).getLastLoadedUrl());
+        } else {
+            finish(web, data == null || data.baseUrl == null ? "about:blank" : data.baseUrl, data == null ? "" : data.data);
+        }
+    }
+
+    /** A link or form on the page goes to URL (relative to the page): the app's client may take it, else it loads. */
+    private void navigate(String url) throws Exception {
+        android.webkit.WebView web = webView();
+        url = new java.net.URL(new java.net.URL(pageUrl), url).toString();
+        if (!client(web).shouldOverrideUrlLoading(web, url)) {
+            load(web, url);
+        }
+    }
+
+    /** Fetches URL, each server redirect offered to the app's client as the engine does, and finishes the page. */
+    private void load(android.webkit.WebView web, String url) throws Exception {
+        client(web).onPageStarted(web, url, null);
+        while (true) {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            c.setInstanceFollowRedirects(false);
+            String next = c.getHeaderField("Location");
+            if (next == null) {
+                try (java.io.InputStream in = c.getResponseCode() >= 400 ? c.getErrorStream() : c.getInputStream()) {
+                    finish(web, url, new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+                }
+                return;
+            }
+            url = new java.net.URL(new java.net.URL(url), next).toString();
+            if (client(web).shouldOverrideUrlLoading(web, url)) {
+                return;
+            }
+        }
+    }
+
+    /** The page is shown (its text printed), laid out taller than the screen as a long text is, and reported finished. */
+    private void finish(android.webkit.WebView web, String url, String html) {
+        pageUrl = url;
+        pageHtml = html;
+        System.out.println("  page " + url + ": " + html.replaceAll("(?is)<(head|script|style)\\b.*?</\\1>", " ")
+                .replaceAll("(?i)<input[^>]*name=\"([^\"]*)\"[^>]*>", "[$1] ").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+        shadowOf(web).pushEntryToHistory(url);
+        web.setMinimumHeight(2 * app.getResources().getDisplayMetrics().heightPixels);
+        web.requestLayout();
+        client(web).onPageFinished(web, url);
+    }
+
+    /** The action of the page's form. */
+    private String form() {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?i)<form[^>]*action=\"([^\"]*)\"").matcher(pageHtml);
+        if (!m.find()) {
+            throw new IllegalStateException("no form on the page");
+        }
+        return m.group(1);
+    }
+
+    /** FIELD=VALUE ... as a form's query. */
+    private static String query(String fields) {
+        List<String> pairs = new ArrayList<>();
+        for (String pair : fields.split("\\s+(?=\\S+=)")) {
+            int eq = pair.indexOf('=');
+            pairs.add(pair.substring(0, eq) + "=" + java.net.URLEncoder.encode(pair.substring(eq + 1), java.nio.charset.StandardCharsets.UTF_8));
+        }
+        return String.join("&", pairs);
+    }
+
+    /** The user scrolls the view to its end; the next frame tells the scroll listeners. */
+    private void scrollToEnd(View v) {
+        if (v instanceof RecyclerView) {
+            ((RecyclerView) v).scrollToPosition(((RecyclerView) v).getAdapter().getItemCount() - 1);
+        } else {
+            v.scrollTo(0, Math.max(0, ((ViewGroup) v).getChildAt(0).getHeight() - v.getHeight()));
+        }
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(v.getViewTreeObserver(), "dispatchOnScrollChanged");
+    }
+
+    /**
+     * Play services' part: the shown map fragments hand their waiting OnMapReadyCallbacks a map whose
+     * camera stands at LAT LNG (a GoogleMap over a delegate that answers here).
+     */
+    private void mapReady(double lat, double lng) throws Exception {
+        com.google.android.gms.maps.model.CameraPosition camera = new com.google.android.gms.maps.model.CameraPosition(
+                new com.google.android.gms.maps.model.LatLng(lat, lng), 15, 0, 0);
+        com.google.android.gms.maps.GoogleMap map = new com.google.android.gms.maps.GoogleMap(
+                delegate(com.google.android.gms.maps.internal.IGoogleMapDelegate.class, camera));
+        int ready = 0;
+        for (Fragment f : allFragments(((FragmentActivity) top()).getSupportFragmentManager().getFragments(), new ArrayList<>())) {
+            if (f instanceof com.google.android.gms.maps.SupportMapFragment && f.isVisible()) {
+                List<?> waiting = (List<?>) fieldOf(fieldOf(f, com.google.android.gms.dynamic.DeferredLifecycleHelper.class), List.class);
+                for (Object callback : new ArrayList<>(waiting)) {
+                    ((com.google.android.gms.maps.OnMapReadyCallback) callback).onMapReady(map);
+                    ready++;
+                }
+                waiting.clear();
+            }
+        }
+        if (ready == 0) {
+            throw new IllegalStateException("no map shown waits for its map");
+        }
+    }
+
+    private List<Fragment> allFragments(List<Fragment> list, List<Fragment> all) {
+        for (Fragment f : list) {
+            all.add(f);
+            allFragments(f.getChildFragmentManager().getFragments(), all);
+        }
+        return all;
+    }
+
+    private static Object fieldOf(Object o, Class<?> type) throws IllegalAccessException {
+        for (Field f : o.getClass().getDeclaredFields()) {
+            if (type.isAssignableFrom(f.getType())) {
+                f.setAccessible(true);
+                return f.get(o);
+            }
+        }
+        throw new IllegalStateException("no " + type.getSimpleName() + " in " + o.getClass().getName());
+    }
+
+    /** The map's side of a maps interface: the camera where the user put it, other answers empty. */
+    private static <T> T delegate(Class<T> type, com.google.android.gms.maps.model.CameraPosition camera) {
+        return type.cast(java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            Class<?> r = method.getReturnType();
+            if (r == com.google.android.gms.maps.model.CameraPosition.class) {
+                return camera;
+            }
+            if (r.isInterface()) {
+                return delegate(r, camera);
+            }
+            return r.isPrimitive() && r != void.class ? java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(r, 1), 0) : null;
+        }));
+    }
+
+    /** The phone book's contacts, by id (the contacts provider's part). */
+    private final List<String[]> contacts = new ArrayList<>();
+
+    private final android.content.ContentProvider phoneBook = new android.content.ContentProvider() {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        /** A contact by its URI's id or number, or by "contact_id = ID"; columns _id, contact_id, display_name, data1 (number). */
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{"_id", "contact_id", "display_name", "data1"});
+            for (int i = 0; i < contacts.size(); i++) {
+                String id = String.valueOf(i + 1);
+                if (id.equals(uri.getLastPathSegment()) || contacts.get(i)[1].equals(uri.getLastPathSegment())
+                        || String.valueOf(selection).matches("contact_id\\s*=\\s*" + id)) {
+                    c.addRow(new Object[]{id, id, contacts.get(i)[0], contacts.get(i)[1]});
+                }
+            }
+            return c;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    };
+
+    /**
+     * The app the newest outside intent for a result went to answers it: the phone book with the contact
+     * NAME NUMBER, the camera by writing the image FILE where it was asked to, a gallery with FILE.
+     */
+    private void pick(String what) throws Exception {
+        if (outside.isEmpty()) {
+            throw new IllegalStateException("no outside app was asked");
+        }
+        Intent asked = outside.get(outside.size() - 1);
+        Intent answer = null;
+        if (Intent.ACTION_PICK.equals(asked.getAction()) && asked.getData() != null
+                && android.provider.ContactsContract.AUTHORITY.equals(asked.getData().getAuthority())) {
+            java.util.regex.Matcher contact = java.util.regex.Pattern.compile("(.+?)\\s+([+\\d][\\d ()-]*)").matcher(what);
+            if (!contact.matches()) {
+                throw new IllegalArgumentException("a contact is NAME NUMBER");
+            }
+            contacts.add(new String[]{contact.group(1), contact.group(2)});
+            answer = new Intent().setData(android.net.Uri.withAppendedPath(android.provider.ContactsContract.Contacts.CONTENT_URI,
+                    String.valueOf(contacts.size())));
+        } else if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
+            try (OutputStream out = app.getContentResolver().openOutputStream(asked.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT))) {
+                java.nio.file.Files.copy(java.nio.file.Paths.get(what), out);
+            }
+        } else {
+            answer = new Intent().setData(android.net.Uri.fromFile(new java.io.File(what).getAbsoluteFile()));
+        }
+        shadowOf(top()).receiveResult(asked, Activity.RESULT_OK, answer);
     }
 
     private void shot(String file) throws Exception {

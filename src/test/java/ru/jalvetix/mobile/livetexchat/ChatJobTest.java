@@ -1,8 +1,5 @@
 package ru.jalvetix.mobile.livetexchat;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 
 import org.junit.Test;
@@ -14,8 +11,6 @@ import ru.jalvetix.mobile.JobTest;
 import stubs.chat.ChatServer;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 public class ChatJobTest extends JobTest {
 
     @Test
@@ -34,9 +29,7 @@ public class ChatJobTest extends JobTest {
         photo.getParentFile().mkdirs();
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         host.act("tap chat_attach");
-        Intent picker = new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE);
-        shadowOf(host.top()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        host.idle(3);
+        host.act("pick " + photo);
         assertTrue(host.screen(), host.screen().contains("\"Файл: sts.jpg\""));
         assertTrue(ChatServer.console("history").contains("/sts.jpg"));
     }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,14 +15,11 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import ru.jalvetix.mobile.FitApp;
 import ru.jalvetix.mobile.JobTest;
 import ru.jalvetix.mobile.data.retrofit.NetworkConfig;
@@ -165,13 +161,8 @@ public class BonusJobTest extends JobTest {
         toRegistration();
         register(null);
         host.act("tap btn_payment");
-        WebView page = (WebView) host.find("content");
-        String url = shadowOf(page).getLastLoadedUrl();
-        // The browser engine's part: the user submits the card form, the page redirects to its end.
-        String landed = new OkHttpClient().newCall(new Request.Builder().url(url + "/pay?card=4111111111111111").build())
-                .execute().request().url().toString();
-        shadowOf(page).getWebViewClient().onPageFinished(page, landed);
-        host.idle(2);
+        host.act("load");
+        host.act("submit card=4111111111111111");
         assertTrue(shows(PaymentOfBonusProgramFragment.class));
         assertTrue(dialogShown("Платёж отклонён банком. Участие не оплачено"));
         assertEquals("not_verified", bonusState());
@@ -243,7 +234,7 @@ public class BonusJobTest extends JobTest {
         host.act("tap Присоединиться");
     }
 
-    /** Fills the form, reads the rules to the end (the WebView engine's part: load, content height) and agrees. */
+    /** Fills the form, reads the rules to the end and agrees. */
     private void register(String card) throws Exception {
         host.act("type first_name_edit Анна");
         host.act("type last_name_edit Смирнова");
@@ -257,13 +248,8 @@ public class BonusJobTest extends JobTest {
         }
         host.act("tap btn_continue");
         assertFalse(host.find("btn_agree").isEnabled());
-        WebView rules = (WebView) host.find("rules");
-        rules.setMinimumHeight(5000);
-        shadowOf(rules).getWebViewClient().onPageFinished(rules, null);
-        host.idle(1);
-        ScrollView container = (ScrollView) host.find("container");
-        container.scrollTo(0, 5000);
-        ReflectionHelpers.callInstanceMethod(container.getViewTreeObserver(), "dispatchOnScrollChanged");
+        host.act("load");
+        host.act("scroll container");
         assertTrue(host.find("btn_agree").isEnabled());
         host.act("tap btn_agree");
     }

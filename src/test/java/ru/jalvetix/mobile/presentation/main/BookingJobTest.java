@@ -1,14 +1,10 @@
 package ru.jalvetix.mobile.presentation.main;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
@@ -131,12 +127,7 @@ public class BookingJobTest extends JobTest {
 
     /** The user scrolls the booking form to its last row. */
     private void scrollToEnd() throws Exception {
-        RecyclerView list = (RecyclerView) host.find("recycler_fragment_reservation_new");
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        host.idle(0.5);
+        host.act("scroll recycler_fragment_reservation_new");
     }
 
     /** A guest adds a car the server knows by VIN, chooses the oil change for tomorrow and enrols. */
@@ -224,8 +215,7 @@ public class BookingJobTest extends JobTest {
         assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) gallery.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         File picture = new File(host.top().getCacheDir(), "bumper.png");
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", picture);
-        shadowOf(host.top()).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture))); // the gallery's answer
-        host.idle(3);
+        host.act("pick " + picture);
         ReservationFragment booking = (ReservationFragment) ((BaseActivity) host.top()).getCurrentFragment();
         assertTrue(booking.presenter.getPhotosDTO().getImageIds().get(0) > 0);
         enrol();

@@ -1,15 +1,10 @@
 package ru.jalvetix.mobile.presentation.main;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.provider.MediaStore;
-
 import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
 
 import org.junit.Test;
 
-import java.io.FileOutputStream;
+import java.io.File;
 import java.util.List;
 
 import ru.jalvetix.mobile.FitApp;
@@ -17,13 +12,11 @@ import ru.jalvetix.mobile.JobTest;
 import ru.jalvetix.mobile.data.retrofit.NetworkConfig;
 import ru.jalvetix.mobile.data.retrofit.RetrofitManager;
 import ru.jalvetix.mobile.domain.entities.Car;
-import ru.jalvetix.mobile.helpers.PhotoHelper;
 import ru.jalvetix.mobile.presentation.cardata.UserCarsActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class GarageJobTest extends JobTest {
 
@@ -75,13 +68,10 @@ public class GarageJobTest extends JobTest {
         garageWithTwoCars();
         host.act("tap check");
         host.act("allow");
+        File photo = new File(host.top().getCacheDir(), "photo.png");
+        host.act("shot " + photo);
         host.act("tap Сделать снимок");
-        // the camera app's part: it writes the picture where the app asked and answers OK
-        try (FileOutputStream out = new FileOutputStream(PhotoHelper.getTakePhotoFilePath())) {
-            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(host.top()).receiveResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK, new Intent());
-        host.act("idle 1");
+        host.act("pick " + photo);
         host.act("tap save");
         String image = FitApp.getRealmHelper().getCarByVin(LADA).blockingGet().get().getImage();
         assertTrue(String.valueOf(image), image != null && image.startsWith(host.api.url() + "images/"));

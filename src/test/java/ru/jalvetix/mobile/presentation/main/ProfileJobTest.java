@@ -1,9 +1,6 @@
 package ru.jalvetix.mobile.presentation.main;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.provider.Settings;
 
 import androidx.fragment.app.FragmentActivity;
@@ -12,7 +9,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import app.util.CommonUtils;
 import retrofit2.HttpException;
@@ -62,14 +58,10 @@ public class ProfileJobTest extends JobTest {
         profile.onDateSet(null, 1990, 4, 17); // the date picker's answer (its dialog can't open on this JVM)
         host.act("tap edit_photo");
         host.act("allow");
+        File picture = new File(host.top().getCacheDir(), "picked.png");
+        host.act("shot " + picture);
         host.act("tap Выбрать из галереи");
-        File picture = new File(host.top().getCacheDir(), "picked.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(host.top()).receiveResult(new Intent(Intent.ACTION_CHOOSER), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picture))); // the gallery app's answer
-        host.idle(2);
+        host.act("pick " + picture);
         host.act("tap save");
         assertTrue(host.find("remove_photo").isShown());
         host.act("menu menu_save");

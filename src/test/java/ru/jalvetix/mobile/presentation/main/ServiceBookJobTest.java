@@ -1,14 +1,10 @@
 package ru.jalvetix.mobile.presentation.main;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.provider.MediaStore;
 import android.view.ViewGroup;
 
 import org.junit.Test;
 
-import java.io.FileOutputStream;
+import java.io.File;
 import java.util.Collections;
 
 import ru.jalvetix.mobile.FitApp;
@@ -22,8 +18,6 @@ import ru.jalvetix.mobile.domain.entities.VinNumberInfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 public class ServiceBookJobTest extends JobTest {
 
     private static final String PHONE = "9161234567";
@@ -72,13 +66,10 @@ public class ServiceBookJobTest extends JobTest {
         host.act("tap take_photo");
         host.act("allow");
         host.act("tap take_photo");
-        // the camera app's part: it writes the picture where the app asked and answers OK
+        File photo = new File(host.top().getCacheDir(), "photo.png");
+        host.act("shot " + photo);
+        host.act("pick " + photo);
         AddReviewFragment form = (AddReviewFragment) ((BaseActivity) host.top()).getCurrentFragment();
-        try (FileOutputStream out = new FileOutputStream(form.CONTENT_URI.getPath())) {
-            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(host.top()).receiveResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK, null);
-        host.act("idle 1");
         assertTrue(form.images.get(0).getId() > 0);
         host.act("tap Отправить");
         host.find("Спасибо! Ваш отзыв отправлен");

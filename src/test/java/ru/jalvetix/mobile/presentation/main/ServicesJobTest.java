@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.jalvetix.mobile.JobTest;
-import ru.jalvetix.mobile.helpers.ActivityHelper;
 import ru.jalvetix.mobile.presentation.auth.AuthorizationActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -44,10 +43,12 @@ public class ServicesJobTest extends JobTest {
         return started.get(started.size() - 1);
     }
 
-    /** The map's camera point, which Play services' map (not here) would give the request form. */
-    private void requestFromMapPoint(int type) throws Exception {
-        ActivityHelper.showRequestFragment(host.top(), 55.75, 37.61, true, type);
-        host.idle(1);
+    /** The map (Play services' part, played by the start) stands at a point; the request form takes it. */
+    private void requestFromMapPoint() throws Exception {
+        host.act("map 55.75 37.61");
+        host.act("deny");
+        host.act("tap Оставить заявку");
+        assertTrue(host.screen().contains("[coordinates: 55.750000, 37.610000]"));
         host.act("type phone 9161234567");
     }
 
@@ -83,7 +84,7 @@ public class ServicesJobTest extends JobTest {
         assertEquals("tel:+78005550101", lastStarted().getDataString());
     }
 
-    /** J32 (the map itself needs Play services) */
+    /** J32 */
     @Test
     public void towTruckShowsCityPricesAndSendsTheRequest() throws Exception {
         openServices("Москва");
@@ -95,7 +96,7 @@ public class ServicesJobTest extends JobTest {
         host.act("tap Оставить заявку");
         assertTrue(host.screen().contains("Координаты не определены"));
         host.act("back");
-        requestFromMapPoint(RequestFragment.FRAGMENT_EVACUATOR);
+        requestFromMapPoint();
         host.act("type name Иван");
         host.act("tap Отправить");
         host.find("Координаты отправлены");
@@ -105,7 +106,7 @@ public class ServicesJobTest extends JobTest {
     public void requestWithoutNameShowsTheServersMessage() throws Exception {
         openServices("Москва");
         host.act("tap Эвакуатор");
-        requestFromMapPoint(RequestFragment.FRAGMENT_EVACUATOR);
+        requestFromMapPoint();
         host.act("tap Отправить");
         assertEquals("Укажите имя", message());
     }
@@ -127,7 +128,7 @@ public class ServicesJobTest extends JobTest {
         openServices("Москва");
         host.act("tap Аварийный комиссар");
         assertTrue(host.screen().contains("Стоимость выезда: 2500\u00a0₽"));
-        requestFromMapPoint(RequestFragment.FRAGMENT_AVAR_COMMISSSIONERS);
+        requestFromMapPoint();
         host.act("type name Иван");
         host.act("tap Отправить");
         host.find("Координаты отправлены");
