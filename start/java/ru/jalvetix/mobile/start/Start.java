@@ -24,9 +24,11 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -59,7 +62,11 @@ import static org.robolectric.Shadows.shadowOf;
  * user actions is read from the file named by -Djalvetix.script (or standard input), one per line:
  * tap ID|TEXT, type ID TEXT, row ID N, menu ID, back, allow, deny (the last permission request),
  * idle [SECONDS], push KEY=VALUE..., notification open|dismiss, chat OPERATOR-LINE, screen,
- * shot FILE.png. The stand-in API and chat servers run in the same process, on loopback. After each step it prints the screen.
+ * shot FILE.png, page ID N (a pager turned as by a swipe), date YYYY-MM-DD (a day tapped in the shown
+ * date picker). A view is named by its id or shown text (a number is a text), KEY#N for the Nth of
+ * them, ID/N for ID's Nth child; while a dialog is shown, only its views are found. Intents for other
+ * apps are printed with their data and extras in full.
+ * The stand-in API and chat servers run in the same process, on loopback. After each step it prints the screen.
  * Run by start.sh through JUnit, as Robolectric runs only inside its test runner.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +77,7 @@ public class Start {
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
     private Application app;
     private int toasts;
+    private int skip; // matches find() still passes over, for KEY#N
 
     /** Intents for other apps (dialer, browser, maps, SMS, pickers), in the order the app sent them. */
     public final List<Intent> outside = new ArrayList<>();
@@ -199,6 +207,17 @@ public class Start {
                 break;
             case "screen":
                 break;
+            case "page":
+                View pager = find(arg);
+                if (pager instanceof androidx.viewpager.widget.ViewPager) { // a swipe's fling ends in either call
+                    ((androidx.viewpager.widget.ViewPager) pager).setCurrentItem(Integer.parseInt(w[2]), true);
+                } else {
+                    ((RecyclerView) pager).smoothScrollToPosition(Integer.parseInt(w[2]));
+                }
+                break;
+            case "date":
+                pickDate(java.time.LocalDate.parse(arg));
+                break;
             default:
                 throw new IllegalArgumentException("unknown command " + w[0]);
         }
@@ -226,7 +245,7 @@ public class Start {
         }
         if (cls == null) {
             outside.add(intent);
-            System.out.println("  -> outside app: " + intent);
+            System.out.println("  -> outside app: " + full(intent));
             return;
         }
         int flags = intent.getFlags();
@@ -312,7 +331,7 @@ public class Start {
                 org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(top).getNextStartedActivityForResult();
                 if (r != null) {
                     shadowOf(app).getNextStartedActivity(); // the same start, as the application saw it
-                    System.out.println("  -> start " + r.intent);
+                    System.out.println("  -> start " + full(r.intent));
                     launch(r.intent, r.requestCode);
                     changed = true;
                     continue;
@@ -326,7 +345,9 @@ public class Start {
             }
             Intent i = shadowOf(app).getNextStartedActivity();
             if (i != null) {
-                System.out.println("  -> start " + i);
+                // the same start, as the activity's list saw it (read above only while an activity is shown)
+                ReflectionHelpers.callInstanceMethod(shadowOf(InstrumentationRegistry.getInstrumentation()), "getNextStartedActivityForResult");
+                System.out.println("  -> start " + full(i));
                 launch(i, -1);
                 changed = true;
                 continue;
@@ -380,9 +401,16 @@ public class Start {
     }
 
     public View find(String key) {
-        int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(.+)([#/])(\\d+)").matcher(key);
+        boolean nth = m.matches() && (m.group(2).equals("#") || id(m.group(1)) != 0);
+        if (nth && m.group(2).equals("/")) { // ID/N: ID's Nth child
+            return ((ViewGroup) find(m.group(1))).getChildAt(Integer.parseInt(m.group(3)) - 1);
+        }
+        String name = nth ? m.group(1) : key; // KEY#N: the Nth of those shown
+        skip = nth ? Integer.parseInt(m.group(3)) - 1 : 0;
+        int id = id(name);
         for (View root : roots()) {
-            View v = id != 0 ? findId(root, id) : findText(root, key);
+            View v = id != 0 ? findId(root, id) : findText(root, name);
             if (v != null) {
                 return v;
             }
@@ -390,8 +418,13 @@ public class Start {
         throw new IllegalArgumentException("no view shown with id or text '" + key + "'");
     }
 
+    /** The id of a view named so; none for a number, which is a text. */
+    private int id(String name) {
+        return name.matches("\\d+") ? 0 : app.getResources().getIdentifier(name, "id", app.getPackageName());
+    }
+
     private View findId(View v, int id) {
-        if (v.getId() == id && v.isShown()) {
+        if (v.getId() == id && v.isShown() && skip-- == 0) {
             return v;
         }
         if (v instanceof ViewGroup) {
@@ -406,7 +439,7 @@ public class Start {
     }
 
     private View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown() && skip-- == 0) {
             return v.isClickable() || !(v.getParent() instanceof View) ? v : clickableParent(v);
         }
         if (v instanceof ViewGroup) {
@@ -432,11 +465,15 @@ public class Start {
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
+            Context c = d.getContext();
+            while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+                c = ((android.content.ContextWrapper) c).getBaseContext();
+            }
+            if (d.isShowing() && (stack.isEmpty() || c == top())) { // the top screen's own
                 roots.add(0, d.getWindow().getDecorView());
             }
         }
-        if (!stack.isEmpty()) {
+        if (!stack.isEmpty() && roots.isEmpty()) { // a shown dialog keeps the screen behind it from the user
             roots.add(top().getWindow().getDecorView());
         }
         return roots;
@@ -462,6 +499,20 @@ public class Start {
                 av.performItemClick(av.getAdapter().getView(position, null, av), position, av.getAdapter().getItemId(position));
             }
         }
+    }
+
+    /** The user taps a day in the shown date picker; its month view hands such a tap on so. */
+    private void pickDate(java.time.LocalDate day) {
+        for (Fragment f : ((FragmentActivity) top()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DatePickerDialog && f.isVisible()) {
+                if (((DatePickerDialog) f).isOutOfRange(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth())) {
+                    throw new IllegalArgumentException(day + " can't be picked");
+                }
+                ((DatePickerDialog) f).onDayOfMonthSelected(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+                return;
+            }
+        }
+        throw new IllegalStateException("no date picker shown");
     }
 
     /** The user answers the system's permission dialog for the newest request. */
@@ -516,6 +567,12 @@ public class Start {
         if (dismiss || (n.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
             nm.cancel(newest.getTag(), newest.getId());
         }
+    }
+
+    /** An intent in full: on SDK 35 its toString masks the data and leaves the extras out. */
+    private static String full(Intent intent) {
+        android.os.Bundle extras = intent.getExtras();
+        return intent.toInsecureString().replace("(has extras)", extras == null || extras.isEmpty() ? "" : "extras=" + extras);
     }
 
     private void shot(String file) throws Exception {

@@ -1,7 +1,6 @@
 package ru.jalvetix.mobile.presentation.auth;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -74,12 +73,14 @@ public class LoginJobTest extends JobTest {
         host.act("tap checkbox_container");
         host.act("tap confirm");
         assertEquals("Неверный код", message());
+        host.act("back");
         host.act("type auth_phone " + PHONE);
         host.act("tap confirm");
         String code = host.api.smsCode(PHONE);
         host.act("type auth_code " + (code.equals("0000") ? "1111" : "0000"));
         host.act("tap confirm");
         assertEquals("Неверный код из СМС", message());
+        host.act("back");
         assertTrue(host.top() instanceof AuthorizationActivity);
         assertTrue(host.find("code_timer").isShown());
         assertFalse(FitApp.getHawkHelper().isLogin());
@@ -105,7 +106,7 @@ public class LoginJobTest extends JobTest {
     @Test
     public void chosenCarsAreImportedAndTheOthersDropped() throws Exception {
         logIn(host, PHONE);
-        ((ViewGroup) host.find("Kia Sportage, 2018").getParent()).getChildAt(0).performClick();
+        host.act("tap checked#2");
         host.act("tap confirm");
         assertTrue(host.top() instanceof BaseActivity);
         assertEquals(List.of(LADA), storedVins());
@@ -124,12 +125,12 @@ public class LoginJobTest extends JobTest {
     @Test
     public void noCarChosenIsRefusedAndSkippingOpensTheProfile() throws Exception {
         logIn(host, PHONE);
-        for (String car : new String[]{"Lada Vesta, 2019", "Kia Sportage, 2018"}) {
-            ((ViewGroup) host.find(car).getParent()).getChildAt(0).performClick();
-        }
+        host.act("tap checked#1");
+        host.act("tap checked#2");
         host.act("tap confirm");
         assertEquals("Добавьте автомобиль", message());
         assertTrue(host.top() instanceof SelectedUserCarsActivity);
+        host.act("back");
         host.act("tap next_garage");
         assertTrue(host.screen().contains("[auth_name: Иван Петров] \"+7(916)123-45-67\""));
         assertTrue(storedVins().isEmpty());

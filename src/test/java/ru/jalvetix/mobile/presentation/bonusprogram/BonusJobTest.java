@@ -10,9 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
 
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -20,7 +18,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -114,8 +111,7 @@ public class BonusJobTest extends JobTest {
         host.act("tap button_to_bonus_program");
         assertEquals("bonus", FitApp.getHawkHelper().getMenuBonusType());
         assertTrue(shows(BonusSliderFragment.class));
-        ((ViewPager) host.find("bonus_program_view_pager")).setCurrentItem(2);
-        host.idle(1);
+        host.act("page bonus_program_view_pager 2");
         host.act("tap Присоединиться");
         assertTrue(host.top() instanceof NewNavigationActivity);
         assertTrue(shows(RegistrationInBonusProgramFragment.class));
@@ -143,8 +139,8 @@ public class BonusJobTest extends JobTest {
         toRegistration();
         register("7000100020009999");
         assertTrue(dialogShown("Карта не найдена или уже зарегистрирована"));
-        assertTrue(host.find("card_number_edit").isActivated());
         dismissDialog();
+        assertTrue(host.find("card_number_edit").isActivated());
         register("7000100020003000");
         assertTrue(dialogShown("Карта ещё не оформлена на вас"));
         host.act("tap Заполнить анкету");
@@ -152,7 +148,7 @@ public class BonusJobTest extends JobTest {
         host.act("tap femaleGenderRadio");
         assertFalse(host.find("continue_button").isEnabled());
         host.act("tap birth_date_edit");
-        ((DatePickerDialog) current()).onDayOfMonthSelected(1990, 4, 20);
+        host.act("date 1990-05-20");
         host.act("tap mdtp_ok");
         assertTrue(host.screen().contains("[birth_date_edit: 20 мая 1990]"));
         host.act("tap continue_button");
@@ -238,8 +234,7 @@ public class BonusJobTest extends JobTest {
         logIn(NEWCOMER);
         openInvitation();
         host.act("tap button_to_bonus_program");
-        ((ViewPager) host.find("bonus_program_view_pager")).setCurrentItem(2);
-        host.idle(1);
+        host.act("page bonus_program_view_pager 2");
         host.act("tap Присоединиться");
     }
 
@@ -272,11 +267,6 @@ public class BonusJobTest extends JobTest {
     private void dismissDialog() throws Exception {
         ShadowDialog.getLatestDialog().cancel();
         host.idle(1);
-    }
-
-    private Fragment current() {
-        List<Fragment> list = ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments();
-        return list.get(list.size() - 1);
     }
 
     private boolean shows(Class<? extends Fragment> type) {

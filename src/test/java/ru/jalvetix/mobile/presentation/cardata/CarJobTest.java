@@ -33,6 +33,7 @@ public class CarJobTest extends JobTest {
         host.act("type vin_number_enter " + NEW_VIN);
         host.act("tap confirm");
         host.find("Автомобиль с таким VIN не найден ");
+        host.act("back");
         host.act("tap auth_marka");
         host.act("type alwaysSearch Toy");
         host.act("tap Toyota");
@@ -66,8 +67,10 @@ public class CarJobTest extends JobTest {
         host.act("tap confirm");
         host.act("tap auth_model");
         host.find("Выберите марку и модель автомобиля");
+        host.act("back");
         host.act("tap confirm");
         host.find("Введите VIN-номер автомобиля");
+        host.act("back");
         host.act("type vin_number 123");
         host.act("tap confirm");
         host.find("VIN должен состоять из 17 латинских букв и цифр ");
@@ -78,7 +81,7 @@ public class CarJobTest extends JobTest {
     @Test
     public void inactiveCarIsOfferedAndAddedAgain() throws Exception {
         logInFromGarage("9161234567");
-        ((android.view.ViewGroup) host.find("Kia Sportage, 2018").getParent()).getChildAt(0).performClick();
+        host.act("tap checked#2");
         host.act("tap confirm");
         host.act("tap fab");
         host.act("tap add_car");

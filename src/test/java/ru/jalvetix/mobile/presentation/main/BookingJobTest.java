@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.CalendarContract;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -106,27 +104,13 @@ public class BookingJobTest extends JobTest {
             calendar.goToNext();
             host.idle(1);
         }
-        day(calendar, String.valueOf(tomorrow().get(Calendar.DAY_OF_MONTH))).performClick();
-        host.act("screen");
+        host.act("tap " + tomorrow().get(Calendar.DAY_OF_MONTH));
     }
 
     private static Calendar tomorrow() {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 1);
         return day;
-    }
-
-    private View day(View v, String number) {
-        if (v instanceof TextView && v.isShown() && v.isEnabled() && number.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = day(((ViewGroup) v).getChildAt(i), number);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The user scrolls the booking form to its last row. */
@@ -320,9 +304,9 @@ public class BookingJobTest extends JobTest {
     public void birthdayGiftBooksItsServiceWithTheGift() throws Exception {
         logIn();
         act("tap user_full_info");
-        UserProfileFragment profile = (UserProfileFragment) ((BaseActivity) host.top()).getCurrentFragment();
-        Calendar today = Calendar.getInstance();
-        profile.onDateSet(null, 1990, today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)); // the date picker's answer
+        host.act("tap birth_date");
+        host.act(String.format("date 1992-%tm-%<td", Calendar.getInstance()));
+        host.act("tap mdtp_ok");
         host.act("menu menu_save");
         host.act("push notification_type=birthday id=7 message=С днём рождения!");
         host.act("notification open");
@@ -335,6 +319,7 @@ public class BookingJobTest extends JobTest {
         enrol();
         host.act("allow");
         assertTrue(see(bookedMessage()));
+        host.act("back");
         host.act("push notification_type=birthday id=8 message=С днём рождения!");
         host.act("notification open");
         act("tap btn_get_gift");

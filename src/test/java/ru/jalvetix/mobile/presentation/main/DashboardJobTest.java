@@ -55,7 +55,7 @@ public class DashboardJobTest extends JobTest {
         host.act("tap Повторить");
         assertTrue(host.screen().contains("\"Замена моторного масла\""));
         host.act("tap service_call");
-        assertTrue(printed("deny").contains("outside app: Intent { act=android.intent.action.DIAL dat=tel:"));
+        assertTrue(printed("deny").contains("outside app: Intent { act=android.intent.action.DIAL dat=tel:+74955550111 "));
         host.act("tap path_to_service");
         host.act("tap Google Карты");
         assertEquals("Не найдено приложение карт", ShadowToast.getTextOfLatestToast());

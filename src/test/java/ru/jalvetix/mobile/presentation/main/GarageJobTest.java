@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 
-import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
-
 import org.junit.Test;
 
 import java.io.FileOutputStream;
@@ -46,8 +44,7 @@ public class GarageJobTest extends JobTest {
         assertTrue(host.screen(), host.screen().contains("\"Lada Vesta, 2019\" \"48000 км\" \"" + LADA + "\""));
         assertTrue(host.screen().contains("\"Рекомендации\" \"Все\" \"Заменить тормозную жидкость\" \"Заменить передние тормозные колодки\""));
         assertTrue(host.screen().contains("\"Напоминания\" \"Все\" \"Плановое ТО через\""));
-        ((RecyclerViewPager) host.find("recycler_cars")).smoothScrollToPosition(1);
-        host.idle(2);
+        host.act("page recycler_cars 1");
         assertEquals(KIA, FitApp.getHawkHelper().getUserActiveVin());
         assertTrue(host.screen(), host.screen().contains("\"Kia Sportage, 2018\" \"76000 км\""));
         assertTrue(host.screen().contains("\"У вас нет активных рекомендаций\""));

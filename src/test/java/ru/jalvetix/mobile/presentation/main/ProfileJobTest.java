@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.Settings;
 
-import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -57,9 +56,9 @@ public class ProfileJobTest extends JobTest {
         openProfile();
         assertTrue(host.screen().contains("[auth_name: Иван Петров] \"+7(916)123-45-67\" [birth_date: 15/06/1988]"));
         host.act("type auth_name Пётр Иванов");
-        UserProfileFragment profile = (UserProfileFragment) ((FragmentActivity) host.top()).getSupportFragmentManager()
-                .findFragmentById(ru.jalvetix.mobile.R.id.fragment_view);
-        profile.onDateSet(null, 1990, 4, 17); // the date picker's answer (its dialog can't open on this JVM)
+        host.act("tap birth_date");
+        host.act("date 1990-05-17");
+        host.act("tap mdtp_ok");
         host.act("tap edit_photo");
         host.act("allow");
         host.act("tap Выбрать из галереи");

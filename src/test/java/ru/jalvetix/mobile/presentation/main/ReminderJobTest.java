@@ -226,6 +226,7 @@ public class ReminderJobTest extends JobTest {
         host.act("tap today");
         assertEquals("Добавлено максимальное число напоминаний", message());
         assertFalse(((AlarmCreateFragment) ((BaseActivity) host.top()).getCurrentFragment()).alarmToday.isChecked());
+        host.act("back");
         host.act("tap alarm_times_add");
         host.act("tap yes");
         assertEquals("Введите период", message());

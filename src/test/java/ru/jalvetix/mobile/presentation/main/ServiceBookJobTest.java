@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
-import android.view.ViewGroup;
 
 import org.junit.Test;
 
@@ -41,7 +40,7 @@ public class ServiceBookJobTest extends JobTest {
     private void review(int stars) throws Exception {
         host.act("tap №ЗН-000451");
         host.act("tap save_review");
-        ((ViewGroup) host.find("mark")).getChildAt(stars - 1).performClick();
+        host.act("tap mark/" + stars);
         host.act("tap btn_value");
     }
 

@@ -134,7 +134,7 @@ public class ServicesJobTest extends JobTest {
     }
 
     private void logIn() throws Exception {
-        host.act("tap Москва");
+        pickCity();
         logIn("9161234567");
         host.act("tap Подтвердить");
         host.act("tap Сервисы");

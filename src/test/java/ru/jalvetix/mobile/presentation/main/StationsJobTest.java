@@ -73,6 +73,7 @@ public class StationsJobTest extends JobTest {
         host.act("tap address_view");
         host.act("tap Яндекс.Навигатор");
         host.find("Не удалось построить маршрут");
+        host.act("back");
         host.act("tap address_view");
         host.act("tap Яндекс.Карты");
         assertEquals("ru.yandex.yandexmaps", lastStarted().getPackage());

@@ -109,6 +109,9 @@ public class ReservationAutoServiceChooseViewHolder extends RecyclerView.ViewHol
         setAdapter(hasMyLocation);
         this.onAutoServiceChangeListener = onAutoServiceChangeListener;
         autoserviceRecyclerView.getLayoutManager().scrollToPosition(currentPosition);
+        // The pager sizes each card to its own width, which a pager bound for the first time gets
+        // only once laid out: the cards are bound again then.
+        autoserviceRecyclerView.post(adapter::notifyDataSetChanged);
     }
 
     public RecyclerViewPager getAutoserviceRecyclerView() {
