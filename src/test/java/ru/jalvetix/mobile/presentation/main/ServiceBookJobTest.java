@@ -1,7 +1,5 @@
 package ru.jalvetix.mobile.presentation.main;
 
-import android.view.ViewGroup;
-
 import org.junit.Test;
 
 import java.io.File;
@@ -35,7 +33,7 @@ public class ServiceBookJobTest extends JobTest {
     private void review(int stars) throws Exception {
         host.act("tap №ЗН-000451");
         host.act("tap save_review");
-        ((ViewGroup) host.find("mark")).getChildAt(stars - 1).performClick();
+        host.act("tap mark/" + stars);
         host.act("tap btn_value");
     }
 
