@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -107,20 +108,25 @@ public class DashboardJobTest extends JobTest {
         logIn();
         Single.error(new IllegalStateException("reminders sync failed")).subscribe();
         // Crashlytics writes the event on its own thread, into the files of the app it started with.
-        File sessions = new File(FirebaseApp.getInstance().getApplicationContext().getFilesDir(),
-                ".com.google.firebase.crashlytics.files.v2:ru.jalvetix.mobile/open-sessions");
-        StringBuilder events = new StringBuilder();
-        for (int i = 0; i < 100 && events.indexOf("reminders sync failed") < 0; i++, Thread.sleep(100)) {
-            events.setLength(0);
-            try (Stream<Path> files = sessions.exists() ? Files.walk(sessions.toPath()) : Stream.empty()) {
-                for (Path file : (Iterable<Path>) files.filter(f -> f.getFileName().toString().startsWith("event"))::iterator) {
-                    events.append(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
-                }
-            }
-        }
-        assertTrue(events.toString(), events.indexOf("\"type\":\"java.lang.IllegalStateException\",\"reason\":\"reminders sync failed\"") >= 0);
+        Path sessions = new File(FirebaseApp.getInstance().getApplicationContext().getFilesDir(),
+                ".com.google.firebase.crashlytics.files.v2:ru.jalvetix.mobile/open-sessions").toPath();
+        assertTrue(crashEvents(sessions), until(() -> crashEvents(sessions)
+                .contains("\"type\":\"java.lang.IllegalStateException\",\"reason\":\"reminders sync failed\"")));
         host.act("tap Гараж");
         assertTrue(host.screen().contains("\"Гараж\" \"Lada Vesta, 2019\" \"48000 км\""));
+    }
+
+    /** The events Crashlytics has written so far. */
+    private static String crashEvents(Path sessions) {
+        StringBuilder events = new StringBuilder();
+        try (Stream<Path> files = Files.exists(sessions) ? Files.walk(sessions) : Stream.empty()) {
+            for (Path file : (Iterable<Path>) files.filter(f -> f.getFileName().toString().startsWith("event"))::iterator) {
+                events.append(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+            }
+        } catch (IOException e) {
+            // written while read: the next look sees it whole
+        }
+        return events.toString();
     }
 
     private void logIn() throws Exception {
