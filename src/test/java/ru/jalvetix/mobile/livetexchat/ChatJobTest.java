@@ -11,6 +11,7 @@ import ru.jalvetix.mobile.JobTest;
 import stubs.chat.ChatServer;
 
 import static org.junit.Assert.assertTrue;
+
 public class ChatJobTest extends JobTest {
 
     @Test

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 

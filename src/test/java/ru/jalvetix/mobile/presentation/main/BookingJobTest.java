@@ -2,7 +2,6 @@ package ru.jalvetix.mobile.presentation.main;
 
 import android.content.Intent;
 import android.provider.CalendarContract;
-import android.view.View;
 
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 

@@ -3,7 +3,6 @@ package ru.jalvetix.mobile.presentation.main;
 import android.content.Intent;
 import android.provider.Settings;
 
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 

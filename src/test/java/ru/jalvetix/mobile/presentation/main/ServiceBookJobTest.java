@@ -16,6 +16,7 @@ import ru.jalvetix.mobile.domain.entities.VinNumberInfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
 public class ServiceBookJobTest extends JobTest {
 
     private static final String PHONE = "9161234567";
