@@ -55,7 +55,7 @@ public class DateTimeHelper {
 
     public static SimpleDateFormat formatDTOEng = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
 
-    public static SimpleDateFormat calendarFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
+    public static SimpleDateFormat calendarFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
     public static final String MINUTES_FORMAT = "mm:ss";
 

@@ -294,9 +294,8 @@ public class MyFCMListenerService extends FirebaseMessagingService {
                     generationNotification(type, data.get(NOTIFICATION_MESSAGE));
                     break;
                 case TYPE_UNIVERSAL_PUSH:
-                    // Uses the news slot, so a universal push and a news notification replace each
-                    // other.
-                    idNotify = idNewsNotify;
+                    // Has its own slot, so a news notification still shown stays.
+                    idNotify = idUniversalPush;
                     resultIntent.putExtra("cars.is.sync", true);
                     resultIntent.putExtra(NOTIFICATION_ID, id);
                     generationNotification(type, data.get(NOTIFICATION_MESSAGE));

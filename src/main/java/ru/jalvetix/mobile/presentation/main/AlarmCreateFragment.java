@@ -55,7 +55,7 @@ public class AlarmCreateFragment extends AlarmParentFragment {
                     alarm.setMileage_notifications(newAlarm.getMileage_notifications());
                     // Only dated reminders get a calendar event. Its id is stored so that editing
                     // or deleting can remove it.
-                    if (alarm.getDate() != null) {
+                    if (!alarm.getDate().isEmpty()) {
                         alarm.setCalendarEventId(GoogleCalendarHelper.calendarAddAlarmEvent(getActivity(),
                                 alarm.getTextSingle(), alarm.getDate()));
                     }

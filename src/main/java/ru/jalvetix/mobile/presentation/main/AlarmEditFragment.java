@@ -46,7 +46,7 @@ public class AlarmEditFragment extends AlarmParentFragment {
      * remove.
      */
     private void calendarDeleteEvent() {
-        if (alarmOld.getDate() != null) {
+        if (!alarmOld.getDate().isEmpty()) {
             GoogleCalendarHelper.calendarDeleteEvent(getActivity(), alarmOld.getCalendarEventId());
         }
     }
@@ -197,7 +197,7 @@ public class AlarmEditFragment extends AlarmParentFragment {
                     alarm.setAlarm_id(newAlarm.getAlarm_id());
                     // A fresh calendar event replaces the one removed above, again only for dated
                     // reminders.
-                    if (alarm.getDate() != null) {
+                    if (!alarm.getDate().isEmpty()) {
                         alarm.setCalendarEventId(GoogleCalendarHelper.calendarAddAlarmEvent(getActivity(),
                                 alarm.getTextSingle(), alarm.getDate()));
                     }

@@ -555,10 +555,14 @@ public class GarageFragment extends NavigationFragment<GarageController>
                 }
                 return;
             case DELETE_CAR_REQUEST:
+                // scrollToPosition calls no page listener, so the panels are loaded here for the
+                // car now active.
                 controller.initCarsList()
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(carsListPair -> setupCarSlider(carsListPair.first,
-                                                                  carsListPair.second));
+                        .subscribe(carsListPair -> {
+                            setupCarSlider(carsListPair.first, carsListPair.second);
+                            controller.onCarChange(carsListPair.first.get(carsListPair.second));
+                        });
                 return;
         }
         // Any request code not returned above is handed to PhotoHelper, which reports a picked

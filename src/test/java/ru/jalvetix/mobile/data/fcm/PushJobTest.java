@@ -62,17 +62,22 @@ public class PushJobTest extends JobTest {
         assertTrue(FitApp.getRealmHelper().getMessages().blockingGet().get().isEmpty());
     }
 
-    /** J55: of two notifications shown, each opens its own message's screen and marks it read. */
+    /** J55: of three notifications shown, each opens its own message's screen and marks it read. */
     @Test
     public void openedPushShowsItsScreenAndIsMarkedRead() throws Exception {
         pickCity();
+        host.act("push notification_type=news id=1 message=Новая статья");
         host.act("push notification_type=universal_notification id=1 message=Зимняя резина");
         host.act("push notification_type=greeting id=1 message=Добро пожаловать");
+        assertEquals(3, notifications().size());
         host.act("notification open");
         assertTrue(shown() instanceof GreetingPushFragment);
         host.act("back");
         host.act("notification open");
         assertTrue(host.screen().contains("\"Запишитесь на сезонную замену колёс в ближайший сервис.\""));
+        host.act("back");
+        host.act("notification open");
+        assertTrue(shown() instanceof NewsDetailFragment);
         assertEquals(0L, (long) FitApp.getRealmHelper().getCountNotReadMessages().blockingGet());
     }
 

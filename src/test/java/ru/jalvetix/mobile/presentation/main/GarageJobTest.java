@@ -44,20 +44,23 @@ public class GarageJobTest extends JobTest {
         assertTrue(host.screen().contains("\"Рекомендации\" \"Все\" \"Заменить ремень ГРМ\""));
     }
 
-    /** J16: the active car goes from the server, Realm and the slider; the other becomes active. */
+    /** J16: the active car goes from the server, Realm and the slider; the other becomes active
+     * with its own recommendations. */
     @Test
     public void deletedCarLeavesServerRealmAndGarage() throws Exception {
         garageWithTwoCars();
+        host.act("page recycler_cars 1");
         host.act("tap fab");
         host.act("tap remove_car");
-        assertFalse(host.screen(), host.screen().contains("Lada"));
-        assertTrue(host.screen().contains("\"Kia Sportage, 2018\""));
-        assertEquals(KIA, FitApp.getHawkHelper().getUserActiveVin());
-        assertFalse(FitApp.getRealmHelper().getCarByVin(LADA).blockingGet().isPresent());
+        assertFalse(host.screen(), host.screen().contains("Kia"));
+        assertTrue(host.screen().contains("\"Lada Vesta, 2019\""));
+        assertTrue(host.screen().contains("\"Рекомендации\" \"Все\" \"Заменить тормозную жидкость\""));
+        assertEquals(LADA, FitApp.getHawkHelper().getUserActiveVin());
+        assertFalse(FitApp.getRealmHelper().getCarByVin(KIA).blockingGet().isPresent());
         List<Car> onServer = RetrofitManager.getAppropriate(NetworkConfig.USUAL)
                 .carsByPhone(FitApp.getHawkHelper().getToken(), PHONE).blockingGet().getData().getCars();
         assertEquals(1, onServer.size());
-        assertEquals(KIA, onServer.get(0).getVin_number());
+        assertEquals(LADA, onServer.get(0).getVin_number());
     }
 
     /** J17: a camera photo, cropped, is uploaded and set on the car; the slider shows it. */

@@ -1,14 +1,20 @@
 package ru.jalvetix.mobile.presentation.main;
 
+import android.Manifest;
+import android.content.ContentValues;
 import android.os.Looper;
+import android.provider.CalendarContract;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import app.util.CommonUtils;
 import ru.jalvetix.mobile.FitApp;
@@ -20,6 +26,7 @@ import ru.jalvetix.mobile.domain.entities.Alarm;
 import ru.jalvetix.mobile.domain.entities.AlarmMileage;
 import ru.jalvetix.mobile.domain.entities.DataContent;
 import ru.jalvetix.mobile.domain.entities.Times;
+import ru.jalvetix.mobile.helpers.DateTimeHelper;
 import ru.jalvetix.mobile.helpers.FitHelper;
 import ru.jalvetix.mobile.presentation.auth.AuthorizationActivity;
 
@@ -59,6 +66,14 @@ public class ReminderJobTest extends JobTest {
         return FitApp.getRealmHelper().getAlarms(null, null).blockingGet().or(new ArrayList<>());
     }
 
+    /** The calendar events the app has written, once the user has allowed it the calendar. */
+    private List<ContentValues> calendarEvents() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        return shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getInsertStatements().stream()
+                .filter(i -> i.getUri().equals(CalendarContract.Events.CONTENT_URI))
+                .map(i -> i.getContentValues()).collect(Collectors.toList());
+    }
+
     /** A message the screen shows for a while before it goes back. */
     private void afterMessage() throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FitHelper.DELAY_DIALOG));
@@ -86,6 +101,7 @@ public class ReminderJobTest extends JobTest {
     public void datedReminderWithOwnPeriodAndSmsIsSavedAndListed() throws Exception {
         logIn();
         openReminders();
+        calendarEvents();
         host.act("tap create_alarm_new");
         host.act("row events 0");
         host.act("tap alarm_time_view");
@@ -101,13 +117,16 @@ public class ReminderJobTest extends JobTest {
         assertTrue(alarm.getVia_sms() && alarm.getDate() != null);
         assertTrue(alarm.getTimesString(), alarm.getTimesString().contains("\"time_uom\":\"day\",\"time_value\":5"));
         assertEquals("t" + alarm.getAlarm_id(), alarm.getTime_notifications());
+        assertEquals(1, calendarEvents().size());
+        assertEquals(alarm.getDate(), DateTimeHelper.formatDTOEng.format(new Date(calendarEvents().get(0).getAsLong(CalendarContract.Events.DTSTART))));
     }
 
-    /** J21 (and a mileage-based J20): the edit replaces the reminder, the delete removes it. */
+    /** J21 (and a mileage-based J20, no calendar event): the edit replaces the reminder, the delete removes it. */
     @Test
     public void editReplacesTheReminderAndDeleteRemovesIt() throws Exception {
         logIn();
         openReminders();
+        calendarEvents();
         createMileageReminder();
         long created = stored().get(0).getAlarm_id();
         host.act("tap Полис ОСАГО закончится через");
@@ -117,6 +136,7 @@ public class ReminderJobTest extends JobTest {
         assertFalse(host.screen().contains("ОСАГО"));
         assertEquals(1, stored().size());
         assertTrue(stored().get(0).getAlarm_id() != created && stored().get(0).getMileage() == 60000);
+        assertTrue(calendarEvents().isEmpty());
         host.act("tap Полис КАСКО закончится через");
         host.act("tap delete_remind");
         host.act("tap Да");
