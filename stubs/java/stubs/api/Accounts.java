@@ -174,7 +174,9 @@ class Accounts {
             return new JsonObject();
         });
         server.route("POST api/push_tokens", c -> {
-            session(c.token()).deviceToken = required(str(c.body, "device_token"), "device_token", "Не указан токен устройства");
+            Session session = session(c.token());
+            session.deviceToken = required(str(c.body, "device_token"), "device_token", "Не указан токен устройства");
+            System.out.println("push token of " + (session.phone == null ? "a guest" : "+7" + session.phone) + ": " + session.deviceToken);
             return new JsonObject();
         });
         server.route("POST api/notifications/read", c -> {

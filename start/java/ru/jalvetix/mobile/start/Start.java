@@ -61,7 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
  * manifest (application class first), the manifest's launcher activity is launched, and a script of
  * user actions is read from the file named by -Djalvetix.script (or standard input), one per line:
  * tap ID|TEXT, type ID TEXT, row ID N, menu ID, back, allow, deny (the last permission request),
- * idle [SECONDS], push KEY=VALUE..., notification open|dismiss, chat OPERATOR-LINE, screen,
+ * idle [SECONDS], push KEY=VALUE..., token VALUE (a new FCM token), notification open|dismiss, chat OPERATOR-LINE, screen,
  * shot FILE.png, page ID N (a pager turned as by a swipe), date YYYY-MM-DD (a day tapped in the shown
  * date picker). A view is named by its id or shown text (a number is a text), KEY#N for the Nth of
  * them, ID/N for ID's Nth child; while a dialog is shown, only its views are found. Intents for other
@@ -200,6 +200,9 @@ public class Start {
             case "push":
                 push(w);
                 break;
+            case "token":
+                messagingService().onNewToken(arg);
+                break;
             case "notification":
                 notification(arg);
                 break;
@@ -229,10 +232,16 @@ public class Start {
                 break;
             case "page":
                 View pager = find(arg);
-                if (pager instanceof androidx.viewpager.widget.ViewPager) { // a swipe's fling ends in either call
-                    ((androidx.viewpager.widget.ViewPager) pager).setCurrentItem(Integer.parseInt(w[2]), true);
+                int page = Integer.parseInt(w[2]);
+                boolean viewPager = pager instanceof androidx.viewpager.widget.ViewPager;
+                if (page >= (viewPager ? ((androidx.viewpager.widget.ViewPager) pager).getAdapter().getCount()
+                        : ((RecyclerView) pager).getAdapter().getItemCount())) {
+                    throw new IllegalArgumentException("page " + page + " is not there");
+                }
+                if (viewPager) { // a swipe's fling ends in either call
+                    ((androidx.viewpager.widget.ViewPager) pager).setCurrentItem(page, true);
                 } else {
-                    ((RecyclerView) pager).smoothScrollToPosition(Integer.parseInt(w[2]));
+                    ((RecyclerView) pager).smoothScrollToPosition(page);
                 }
                 break;
             case "date":
@@ -560,14 +569,18 @@ public class Start {
             int eq = pair.indexOf('=');
             data.put(pair.substring(0, eq), pair.substring(eq + 1));
         }
+        messagingService().onMessageReceived(new RemoteMessage.Builder("app@fcm").setData(data).build());
+    }
+
+    /** The app's messaging service, created as FCM does for a message or a new token. */
+    private FirebaseMessagingService messagingService() throws Exception {
         Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
         List<ResolveInfo> services = app.getPackageManager().queryIntentServices(event, 0);
         if (services.isEmpty()) {
             throw new IllegalStateException("no service for com.google.firebase.MESSAGING_EVENT in the manifest");
         }
         Class<? extends Service> cls = Class.forName(services.get(0).serviceInfo.name).asSubclass(Service.class);
-        FirebaseMessagingService service = (FirebaseMessagingService) Robolectric.buildService(cls).create().get();
-        service.onMessageReceived(new RemoteMessage.Builder("app@fcm").setData(data).build());
+        return (FirebaseMessagingService) Robolectric.buildService(cls).create().get();
     }
 
     /** The user opens or swipes away the newest notification. */
@@ -592,7 +605,8 @@ public class Start {
 
     /**
      * The system's part for the app's process: the manifest's normal permissions granted at install, its content
-     * providers created (on a device before the application; here Robolectric has made it already); the phone book.
+     * providers created (on a device before the application; here Robolectric has made it already); the phone book;
+     * the map apps that answer a route (Google Maps, Yandex.Navigator, Yandex.Maps).
      */
     private void install() throws Exception {
         for (android.content.pm.ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(),
@@ -601,6 +615,19 @@ public class Start {
             System.out.println("== content provider " + info.name);
         }
         org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.ContactsContract.AUTHORITY, phoneBook);
+        org.robolectric.shadows.ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        for (String[] maps : new String[][]{{"com.google.android.apps.maps", Intent.ACTION_VIEW}, // a route as google.navigation:q=LAT,LNG
+                {"ru.yandex.yandexnavi", "ru.yandex.yandexnavi.action.BUILD_ROUTE_ON_MAP"},
+                {"ru.yandex.yandexmaps", "ru.yandex.yandexmaps.action.BUILD_ROUTE_ON_MAP"}}) {
+            ComponentName route = new ComponentName(maps[0], maps[0] + ".RouteActivity");
+            android.content.IntentFilter filter = new android.content.IntentFilter(maps[1]);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            if (maps[1].equals(Intent.ACTION_VIEW)) {
+                filter.addDataScheme("google.navigation");
+            }
+            pm.addActivityIfNotPresent(route);
+            pm.addIntentFilterForActivity(route, filter);
+        }
         for (String p : app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions) {
             if (p.matches("android\\.permission\\.(INTERNET|ACCESS_NETWORK_STATE|WAKE_LOCK|VIBRATE)")) {
                 shadowOf(app).grantPermissions(p); // normal permissions, granted at install

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
@@ -137,14 +136,11 @@ public class PushJobTest extends JobTest {
         host.act("tap Москва");
         HawkHelper hawk = FitApp.getHawkHelper();
         assertTrue(hawk.isDeviceTokenSent());
-        MyFCMListenerService service = Robolectric.buildService(MyFCMListenerService.class).create().get();
-        service.onNewToken("renewed-token");
-        host.idle(2);
+        host.act("token renewed-token");
         assertEquals("renewed-token", hawk.getDeviceToken());
         assertTrue(hawk.isDeviceTokenSent());
         host.api.stop();
-        service.onNewToken("offline-token");
-        host.idle(2);
+        host.act("token offline-token");
         assertFalse(hawk.isDeviceTokenSent());
     }
 

@@ -10,7 +10,6 @@ import com.google.firebase.FirebaseApp;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -67,8 +66,7 @@ public class DashboardJobTest extends JobTest {
         host.act("tap service_call");
         assertTrue(printed("deny").contains("outside app: Intent { act=android.intent.action.DIAL dat=tel:+74955550111 "));
         host.act("tap path_to_service");
-        host.act("tap Google Карты");
-        assertEquals("Не найдено приложение карт", ShadowToast.getTextOfLatestToast());
+        assertTrue(printed("tap Google Карты").contains("outside app: Intent { act=android.intent.action.VIEW dat=google.navigation:q=55.6703,37.5522 "));
         host.act("tap cancel_service");
         host.act("tap Да");
         host.find(String.format("Запись на %td.%<tm.%<tY в 10:00 отменена", tomorrow));

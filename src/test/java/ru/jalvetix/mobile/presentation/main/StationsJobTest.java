@@ -4,13 +4,11 @@ import android.Manifest;
 import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,10 +62,8 @@ public class StationsJobTest extends JobTest {
 
     @Test
     public void routeGoesToAnInstalledMapAppElseSaysItCannot() throws Exception {
-        ComponentName yandexMaps = new ComponentName("ru.yandex.yandexmaps", "ru.yandex.yandexmaps.RouteActivity");
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        pm.addActivityIfNotPresent(yandexMaps);
-        pm.addIntentFilterForActivity(yandexMaps, new IntentFilter("ru.yandex.yandexmaps.action.BUILD_ROUTE_ON_MAP"));
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()) // Yandex.Navigator uninstalled from the start's device
+                .removeActivity(new ComponentName("ru.yandex.yandexnavi", "ru.yandex.yandexnavi.RouteActivity"));
         openStations();
         host.act("tap Автосервис на Дмитровском");
         host.act("tap address_view");
