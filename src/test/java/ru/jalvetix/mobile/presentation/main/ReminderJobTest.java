@@ -66,9 +66,13 @@ public class ReminderJobTest extends JobTest {
         return FitApp.getRealmHelper().getAlarms(null, null).blockingGet().or(new ArrayList<>());
     }
 
-    /** The calendar events the app has written, once the user has allowed it the calendar. */
-    private List<ContentValues> calendarEvents() {
+    /** The user has allowed the app the calendar (as at a booking, J27). */
+    private void allowCalendar() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+    }
+
+    /** The calendar events the app has written. */
+    private List<ContentValues> calendarEvents() {
         return shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getInsertStatements().stream()
                 .filter(i -> i.getUri().equals(CalendarContract.Events.CONTENT_URI))
                 .map(i -> i.getContentValues()).collect(Collectors.toList());
@@ -101,7 +105,7 @@ public class ReminderJobTest extends JobTest {
     public void datedReminderWithOwnPeriodAndSmsIsSavedAndListed() throws Exception {
         logIn();
         openReminders();
-        calendarEvents();
+        allowCalendar();
         host.act("tap create_alarm_new");
         host.act("row events 0");
         host.act("tap alarm_time_view");
@@ -117,8 +121,9 @@ public class ReminderJobTest extends JobTest {
         assertTrue(alarm.getVia_sms() && alarm.getDate() != null);
         assertTrue(alarm.getTimesString(), alarm.getTimesString().contains("\"time_uom\":\"day\",\"time_value\":5"));
         assertEquals("t" + alarm.getAlarm_id(), alarm.getTime_notifications());
-        assertEquals(1, calendarEvents().size());
-        assertEquals(alarm.getDate(), DateTimeHelper.formatDTOEng.format(new Date(calendarEvents().get(0).getAsLong(CalendarContract.Events.DTSTART))));
+        List<ContentValues> events = calendarEvents();
+        assertEquals(1, events.size());
+        assertEquals(alarm.getDate(), DateTimeHelper.formatDTOEng.format(new Date(events.get(0).getAsLong(CalendarContract.Events.DTSTART))));
     }
 
     /** J21 (and a mileage-based J20, no calendar event): the edit replaces the reminder, the delete removes it. */
@@ -126,7 +131,7 @@ public class ReminderJobTest extends JobTest {
     public void editReplacesTheReminderAndDeleteRemovesIt() throws Exception {
         logIn();
         openReminders();
-        calendarEvents();
+        allowCalendar();
         createMileageReminder();
         long created = stored().get(0).getAlarm_id();
         host.act("tap Полис ОСАГО закончится через");
