@@ -412,7 +412,7 @@ public final class AppInfo {
         if (this.optedOut == z) {
             z2 = false;
         }
-        this.hasChanges = z2;
+        this.hasChanges |= z2;
         this.optedOut = z;
     }
 
@@ -423,7 +423,7 @@ public final class AppInfo {
         if (this.debugEnabled == z) {
             z2 = false;
         }
-        this.hasChanges = z2;
+        this.hasChanges |= z2;
         this.debugEnabled = z;
     }
 
