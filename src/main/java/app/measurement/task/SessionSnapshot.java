@@ -41,7 +41,7 @@ public final class SessionSnapshot {
    * Returns a new snapshot and leaves this instance unchanged.
    */
   public final SessionSnapshot withEventCount(long eventCount) {
-    return new SessionSnapshot(app, type, count, origTime, eventCount, sessionStart, sessionEnd, state, lastValue, active);
+    return new SessionSnapshot(app, type, eventCount, origTime, sessionTime, sessionStart, sessionEnd, state, lastValue, active);
   }
 
   public final SessionSnapshot withTimestamps(long origTime, long sessionTime) {
