@@ -211,8 +211,8 @@ public class Conversation implements TBase<Conversation, Conversation._Fields>, 
 
   @Override
   public int compareTo(Conversation other) {
-    if (!Conversation.class.equals(other.getClass())) {
-      return Conversation.class.getName().compareTo(Conversation.class.getName());
+    if (!getClass().equals(other.getClass())) {
+      return getClass().getName().compareTo(other.getClass().getName());
     } else {
       int equalResult = 0;
       // Boolean ordering puts an unset field before a set one. The values are compared only when
