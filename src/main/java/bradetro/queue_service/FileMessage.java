@@ -320,8 +320,8 @@ public class FileMessage implements TBase<FileMessage, FileMessage._Fields>, Ser
     }
 
     public int compareTo(FileMessage other) {
-        if (!FileMessage.class.equals(other.getClass())) {
-            return FileMessage.class.getName().compareTo(FileMessage.class.getName());
+        if (!this.getClass().equals(other.getClass())) {
+            return this.getClass().getName().compareTo(other.getClass().getName());
         } else {
             // For each field, unset sorts before set. Fields are compared in id order: url,
             // created, sender.
