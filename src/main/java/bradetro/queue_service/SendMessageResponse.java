@@ -534,7 +534,7 @@ public class SendMessageResponse implements TBase<SendMessageResponse, SendMessa
 
     public int compareTo(SendMessageResponse other) {
         if (!SendMessageResponse.class.equals(other.getClass())) {
-            return SendMessageResponse.class.getName().compareTo(SendMessageResponse.class.getName());
+            return getClass().getName().compareTo(other.getClass().getName());
         }
         // Fields are compared in declaration order. Within each field an unset value sorts before
         // a set one (Boolean false before true); only when both are set are the values compared.
