@@ -379,8 +379,8 @@ public class TextMessage
 
   @Override
   public int compareTo(final TextMessage other) {
-    if (!TextMessage.class.equals(other.getClass())) {
-      return TextMessage.class.getName().compareTo(TextMessage.class.getName());
+    if (!getClass().equals(other.getClass())) {
+      return getClass().getName().compareTo(other.getClass().getName());
     }
 
     int lastComparison = 0;
