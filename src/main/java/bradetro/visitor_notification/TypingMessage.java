@@ -173,7 +173,7 @@ public class TypingMessage implements TBase<TypingMessage, TypingMessage._Fields
 
     public int compareTo(TypingMessage other) {
         if(!TypingMessage.class.equals(other.getClass())) {
-            return TypingMessage.class.getName().compareTo(TypingMessage.class.getName());
+            return TypingMessage.class.getName().compareTo(other.getClass().getName());
         } else {
             // false orders before true, so a message without text sorts before one with text.
             int lastComparison = Boolean.valueOf(this.isSetText()).compareTo(Boolean.valueOf(other.isSetText()));
