@@ -49,6 +49,12 @@ public class NavigationRouter {
     }
 
     public void closeAllScreens() {
+        while (fragmentManager.getBackStackEntryCount() > 1) {
+            onClose(getCurrentScreen());
+            if (!fragmentManager.popBackStackImmediate()) {
+                break;
+            }
+        }
         onClose(getCurrentScreen());
         fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
