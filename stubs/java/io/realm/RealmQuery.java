@@ -3,6 +3,7 @@ package io.realm;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.Deque;
 import java.util.List;
 import java.util.Map;
@@ -41,6 +42,18 @@ public class RealmQuery<E extends RealmObject> {
     }
 
     public RealmQuery<E> equalTo(String field, Boolean value) {
+        return add(row -> Objects.equals(row.get(field), value));
+    }
+
+    public RealmQuery<E> equalTo(String field, Double value) {
+        return add(row -> value == null ? row.get(field) == null : compare(row.get(field), value) == 0);
+    }
+
+    public RealmQuery<E> equalTo(String field, Float value) {
+        return add(row -> value == null ? row.get(field) == null : compare(row.get(field), value) == 0);
+    }
+
+    public RealmQuery<E> equalTo(String field, Date value) {
         return add(row -> Objects.equals(row.get(field), value));
     }
 

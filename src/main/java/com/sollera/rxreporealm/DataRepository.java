@@ -22,6 +22,7 @@ import io.realm.annotations.PrimaryKey;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -173,7 +174,10 @@ public class DataRepository<T extends RealmObject> implements IRepository<T> {
                 if (i > 0) query.or();
                 if (filter.check == Check.EqualIgnoreCase) query.equalTo(filter.field, (String) filter.value, Case.INSENSITIVE);
                 else if (filter.value instanceof Boolean) query.equalTo(filter.field, (Boolean) filter.value);
+                else if (filter.value instanceof Double) query.equalTo(filter.field, (Double) filter.value);
+                else if (filter.value instanceof Float) query.equalTo(filter.field, (Float) filter.value);
                 else if (filter.value instanceof Number) query.equalTo(filter.field, ((Number) filter.value).longValue());
+                else if (filter.value instanceof Date) query.equalTo(filter.field, (Date) filter.value);
                 else query.equalTo(filter.field, (String) filter.value);
             }
             query.endGroup();
