@@ -127,6 +127,7 @@ public class FitApp extends MultiDexApplication {
                 SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
                 sslContext.init(null, null, null);
                 sslContext.createSSLEngine();
+                SSLContext.setDefault(sslContext);
             } catch (GooglePlayServicesRepairableException | GooglePlayServicesNotAvailableException | NoSuchAlgorithmException | KeyManagementException e) {
                 e.printStackTrace();
             }
