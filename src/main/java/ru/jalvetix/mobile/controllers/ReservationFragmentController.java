@@ -820,12 +820,13 @@ public class ReservationFragmentController extends MvpPresenter<ReservationView>
      */
     public void loadPhoto(String imagePath) {
         if (photosDTO.getImages().size() < 4) {
-            photosDTO.getImages().add(new Images());
+            Images placeholder = new Images();
+            photosDTO.getImages().add(placeholder);
             getReservationField().observeOn(AndroidSchedulers.mainThread()).subscribe(list -> getViewState().setData(list));
             photoModel.loadPhoto(imagePath).subscribe(new ApiSubscriber<Images>() {
                 @Override
                 public void onDataError(AppError failure) {
-                    photosDTO.getImages().remove(photosDTO.getImages().size() - 1);
+                    photosDTO.getImages().remove(placeholder);
                     getReservationField().observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
                         getViewState().setData(list);
                         getViewState().showMessageDialog(failure.getMessage());
@@ -834,8 +835,8 @@ public class ReservationFragmentController extends MvpPresenter<ReservationView>
 
                 @Override
                 public void onDataLoad(Images data) {
-                    // The last slot is treated as the one belonging to this upload.
-                    Images images = photosDTO.getImages().get(photosDTO.getImages().size() - 1);
+                    // The placeholder added for this upload is the slot it fills.
+                    Images images = placeholder;
                     images.setId(data.getId());
                     images.setMedium(data.getMedium());
                     images.setImage(data.getImage());
