@@ -69,8 +69,9 @@ public class AlarmController extends BaseActivityController {
                 .subscribe(new ApiSubscriber<Boolean>(getCompositeDisposable()) {
                     @Override
                     public void onDataLoad(Boolean data) {
-                        serverAlarmsLoad.set(true);
-                        userAlarmsLoad.set(true);
+                        boolean loaded = Boolean.TRUE.equals(data);
+                        serverAlarmsLoad.set(loaded);
+                        userAlarmsLoad.set(loaded);
                         onAlarmLoad();
                     }
 
@@ -102,8 +103,8 @@ public class AlarmController extends BaseActivityController {
     }
 
     private Single<Boolean> loadAlarmsAsync() {
-        // Before the car sync finishes, this yields false without any request, yet onDataLoad
-        // still marks both sets loaded.
+        // Before the car sync finishes, this yields false without any request, and onDataLoad
+        // then leaves both sets not loaded.
         if (!carController.isSync()) return Single.just(false);
         // zip waits for both requests, and either failure fails the whole load. The result is true
         // only when both are true.
