@@ -65,7 +65,11 @@ public class RecommendationController extends BaseActivityController {
         if (!controller.isSync()) return;
 
         carListChange().subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe((carListChange, throwable) -> {
-            // A reload starts when the VIN count changed, or when nothing is loaded and no request
+            if (throwable != null) {
+                updateStatus();
+                return;
+            }
+            // A reload starts when the VIN list changed, or when nothing is loaded and no request
             // is running. Otherwise the current status is just reported.
             if (!carListChange && (recommendationList != null || recommendationNowLoading)) {
                 updateStatus();
@@ -78,9 +82,8 @@ public class RecommendationController extends BaseActivityController {
 
     private Single<Boolean> carListChange() {
         return FitApp.getRealmHelper().getVins().map(vins -> {
-            // The value is true when the VIN count differs. Lists of the same size with different
-            // VINs count as unchanged.
-            boolean isOldListEqualsNew = this.vinNumbersList.size() != vins.size();
+            // The value is true when the VIN list differs or no list was read before.
+            boolean isOldListEqualsNew = this.vinNumbersList == null || !this.vinNumbersList.equals(vins);
             this.vinNumbersList = vins;
             return isOldListEqualsNew;
         });
