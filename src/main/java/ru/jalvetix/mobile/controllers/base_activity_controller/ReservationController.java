@@ -287,10 +287,13 @@ public class ReservationController extends BaseActivityController {
             isForceLoad = false;
             // isTokenChange() is the first operand and updates the stored token, so it runs on
             // every call. The cache is used when the token is unchanged, something was loaded
-            // under a minute ago, a request is running, or the user is logged out.
+            // under a minute ago, a request is running (its result comes later through
+            // ReservationLoader), or the user is logged out.
             if ((!isTokenChange() && (reservationsList != null || lastTimeLoading != null) && !(timeToUpdate())) || loading
                     || !hawkHelper.isLogin()) {
-                setupReservation();
+                if (!loading) {
+                    setupReservation();
+                }
                 state = getLoadingStatus();
             } else {
                 loading = true;
@@ -336,5 +339,12 @@ public class ReservationController extends BaseActivityController {
         if (isForceLoad) {
             load();
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The running request is disposed with the composite, so the next load starts a new one.
+        loading = false;
     }
 }
