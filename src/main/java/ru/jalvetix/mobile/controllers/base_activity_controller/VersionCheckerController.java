@@ -43,7 +43,7 @@ public class VersionCheckerController extends BaseActivityController {
             sync = true;
         } else {
             // nowLoading stops repeated setActivity() calls from sending parallel requests. It is
-            // cleared only in onDataLoad.
+            // cleared in onDataLoad and onDataError.
             if (activity != null && !nowLoading) {
                 nowLoading = true;
                 (!"2.6.7".equalsIgnoreCase(hawkHelper.getVersionName())
@@ -62,6 +62,7 @@ public class VersionCheckerController extends BaseActivityController {
                         .subscribe(new ApiSubscriber<VersionInfo>(getCompositeDisposable()) {
                             @Override
                             public void onDataError(AppError error) {
+                                nowLoading = false;
                                 if (activity != null) {
                                     DialogManager.showDialogMessage(activity.getSupportFragmentManager(), error.getMessage());
                                 }
