@@ -121,6 +121,7 @@ public class ContactsListController extends BaseFragmentController<ContactsListF
         if (fragment.getActivity() != null) {
             loading = true;
             showLoading();
+            final String requestCityId = cityId;
             CommonUtils.applyApiConversion(retrofit.getAutoServicesList(hawkHelper.getToken(), cityId))
                     .flatMap(autoServices -> FitApp.getRealmHelper().saveAutoService(autoServices)
                             .map(saved -> new Pair<List<AutoService>, AppError>(saved, null)))
@@ -132,11 +133,15 @@ public class ContactsListController extends BaseFragmentController<ContactsListF
                     .subscribe(new ApiSubscriber() {
                         @Override
                         public void onDataLoad(Object data) {
+                            if (!TextUtils.equals(requestCityId, cityId)) {
+                                return;
+                            }
                             Pair<List<AutoService>, AppError> pair = (Pair<List<AutoService>, AppError>) data;
                             ContactsListController.this.autoServices = pair.first;
                             // The error view appears only when the fallback list is empty. A
                             // non-empty stored list is shown even though the request failed.
-                            if (ContactsListController.this.autoServices.isEmpty() && pair.second != null) {
+                            if ((ContactsListController.this.autoServices == null
+                                    || ContactsListController.this.autoServices.isEmpty()) && pair.second != null) {
                                 error = pair.second.getMessage();
                                 showError();
                             } else {
@@ -147,6 +152,9 @@ public class ContactsListController extends BaseFragmentController<ContactsListF
 
                         @Override
                         public void onDataError(AppError appError) {
+                            if (!TextUtils.equals(requestCityId, cityId)) {
+                                return;
+                            }
                             error = appError.getMessage();
                             showError();
                         }
@@ -168,7 +176,7 @@ public class ContactsListController extends BaseFragmentController<ContactsListF
         FitApp.getRealmHelper().getCity()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((city, throwable) -> {
-                    String newCityId = city.isPresent() ? city.get().getId() : null;
+                    String newCityId = city != null && city.isPresent() ? city.get().getId() : null;
 
                     if (fragment != null) {
                         // A null cityId forces this branch on the first attach and whenever no
