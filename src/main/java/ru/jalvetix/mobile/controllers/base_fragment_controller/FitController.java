@@ -2,6 +2,7 @@ package ru.jalvetix.mobile.controllers.base_fragment_controller;
 
 import android.annotation.SuppressLint;
 
+import com.google.common.base.Objects;
 import com.google.common.base.Optional;
 
 import app.util.CommonUtils;
@@ -62,8 +63,10 @@ public class FitController extends BaseFragmentController<FitFragment> {
     private Single<Optional<CityServices>> loadServices() {
         if (services == null && !loading && fragment != null) {
             loading = true;
+            final String requestCityId = cityId;
             return CommonUtils.applyApiConversion(retrofit.getServicesByCity(hawkHelper.getToken()))
-                    .map(Optional::fromNullable)
+                    .map(result -> Objects.equal(requestCityId, cityId)
+                            ? Optional.fromNullable(result) : Optional.<CityServices>absent())
                     .subscribeOn(Schedulers.computation());
         }
         return Single.just(Optional.absent());
@@ -89,6 +92,7 @@ public class FitController extends BaseFragmentController<FitFragment> {
                     if (FitController.this.cityId == null || !FitController.this.cityId.equals(newCityId)) {
                         FitController.this.cityId = newCityId;
                         FitController.this.services = null;
+                        FitController.this.loading = false;
                     }
                     // Redraws before the request so the view reflects a reset city at once.
                     initView();
@@ -112,7 +116,9 @@ public class FitController extends BaseFragmentController<FitFragment> {
 
                     @Override
                     public void onDataError(AppError appError) {
-                        DialogManager.showDialogMessage(fragment.getFragmentManager(), appError.getMessage());
+                        if (fragment != null) {
+                            DialogManager.showDialogMessage(fragment.getFragmentManager(), appError.getMessage());
+                        }
                         loading = false;
                         initView();
                     }
