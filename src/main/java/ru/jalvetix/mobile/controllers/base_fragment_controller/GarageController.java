@@ -156,10 +156,10 @@ public class GarageController extends BaseFragmentController<GarageFragment> {
                                 fragment.setupRecommendation(recommendations);
                             }
                         } else {
-                            fragment.showAlarmMessage(0);
+                            fragment.showRecommendationMessage(0);
                         }
                     } else {
-                        fragment.showAlarmMessage(0);
+                        fragment.showRecommendationMessage(0);
                     }
                     break;
                 case 3:
@@ -226,12 +226,13 @@ public class GarageController extends BaseFragmentController<GarageFragment> {
 
     @Override
     public void onFragmentAttach() {
-        // The login state is captured on the first attach only. A later mismatch drops the VIN set
-        // so it is rebuilt below for the current account.
+        // The login state is captured on the first attach and kept current. A later mismatch drops
+        // the VIN set so it is rebuilt below for the current account.
         if (isLogin == null) {
             isLogin = hawkHelper.isLogin();
         } else if (isLogin != hawkHelper.isLogin()) {
             vinNumbersList = null;
+            isLogin = hawkHelper.isLogin();
         }
         if (vinNumbersList == null || vinNumbersList.isEmpty()) {
             initVinNumbersList();
