@@ -51,7 +51,7 @@ public class MainFragmentController extends BaseFragmentController<MainFragment>
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((city, throwable) -> {
                     String cityName = null;
-                    if (city.isPresent()) {
+                    if (city != null && city.isPresent()) {
                         cityName = city.get().getName();
                     }
                     String userName = ResourceHelper.getStringFromRes(R.string.my_profile);
@@ -59,7 +59,7 @@ public class MainFragmentController extends BaseFragmentController<MainFragment>
                     String phone = null;
                     boolean isLogin = hawkHelper.isLogin();
                     if (cityName == null || cityName.isEmpty()) {
-                        ResourceHelper.getStringFromRes(R.string.title_activity_cities);
+                        cityName = ResourceHelper.getStringFromRes(R.string.title_activity_cities);
                     }
                     if (isLogin) {
                         userPhoto = hawkHelper.getUserPhoto();
@@ -103,6 +103,9 @@ public class MainFragmentController extends BaseFragmentController<MainFragment>
                             .flatMap(hasCars -> FitApp.getRealmHelper().getAllAlarms().map(alarmsFromDb -> new Pair<>(hasCars, alarmsFromDb)))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe((result, error) -> {
+                                if (result == null) {
+                                    return;
+                                }
                                 boolean hasCars = result.first;
                                 Pair alarmsFromDb = result.second;
                                 if (hasCars) {
@@ -235,10 +238,10 @@ public class MainFragmentController extends BaseFragmentController<MainFragment>
                                 fragment.showRecommendationMessage(1);
                             }
                         } else {
-                            fragment.showAlarmMessage(1);
+                            fragment.showRecommendationMessage(1);
                         }
                     } else {
-                        fragment.showAlarmMessage(0);
+                        fragment.showRecommendationMessage(0);
                     }
                     break;
                 // Code 3 hides the recommendation block instead of showing a message.
@@ -257,14 +260,16 @@ public class MainFragmentController extends BaseFragmentController<MainFragment>
         Single.just(!isPushBeingSendToServer && !FitApp.getFirebaseHelperHelper().isPushTokenSynchronized())
                 .flatMap(isNeedToSendToServer -> {
                     if (isNeedToSendToServer) {
-                        return FitApp.getFirebaseHelperHelper().sendPushTokenToServer();
+                        isPushBeingSendToServer = true;
+                        return FitApp.getFirebaseHelperHelper().sendPushTokenToServer()
+                                .doFinally(() -> isPushBeingSendToServer = false);
                     } else {
                         return Single.just(false);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((isTokenSendToServer, throwable) -> {
-                    if (isTokenSendToServer) {
+                    if (Boolean.TRUE.equals(isTokenSendToServer)) {
                         isPushBeingSendToServer = false;
                     }
                 });
