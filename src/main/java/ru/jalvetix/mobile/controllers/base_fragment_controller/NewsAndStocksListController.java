@@ -87,6 +87,7 @@ public class NewsAndStocksListController extends BaseFragmentController<NewsAndS
      * shows the message state.
      */
     private Single<Optional<List<NewsAndActions>>> loadFitNews() {
+        final boolean[] requested = {false};
         return Single
                 .just(Optional.fromNullable(fitNews))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -99,6 +100,7 @@ public class NewsAndStocksListController extends BaseFragmentController<NewsAndS
                     if (!listOptional.isPresent()) {
                         if (!loadingFitNews) {
                             loadingFitNews = true;
+                            requested[0] = true;
                             // Page is 1 + size / 10; for example, 20 cached items request page 3.
                             // With a null list it is page 1.
                             return CommonUtils.applyApiConversion(retrofit
@@ -116,7 +118,11 @@ public class NewsAndStocksListController extends BaseFragmentController<NewsAndS
                     return Single.just(listOptional);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> loadingFitNews = false)
+                .doFinally(() -> {
+                    if (requested[0]) {
+                        loadingFitNews = false;
+                    }
+                })
                 .doOnSuccess(listOptional -> {
                     // Absent covers three cases: no data, a request already in flight, or an error
                     // converted below. All three show the fragment's message state instead of the
@@ -126,7 +132,9 @@ public class NewsAndStocksListController extends BaseFragmentController<NewsAndS
                         if (fitNews == null) {
                             fitNews = new ArrayList<>();
                         }
-                        fitNews.addAll(newsAndActionsList);
+                        if (newsAndActionsList != fitNews) {
+                            fitNews.addAll(newsAndActionsList);
+                        }
                         if (fragment != null) {
                             fragment.setupFitNews(fitNews);
                         }
@@ -233,6 +241,7 @@ public class NewsAndStocksListController extends BaseFragmentController<NewsAndS
      * Same rules as loadFitNews, for the promo list and its own loading flag.
      */
     private Single<Optional<List<NewsAndActions>>> loadFitStocks() {
+        final boolean[] requested = {false};
         return Single
                 .just(Optional.fromNullable(fitStocks))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -242,6 +251,7 @@ public class NewsAndStocksListController extends BaseFragmentController<NewsAndS
                     if (!listOptional.isPresent()) {
                         if (!loadingFitStocks) {
                             loadingFitStocks = true;
+                            requested[0] = true;
                             // Uses the same endpoint as news; only the type parameter,
                             // typeFitStocks, tells them apart.
                             return CommonUtils.applyApiConversion(retrofit
@@ -259,14 +269,20 @@ public class NewsAndStocksListController extends BaseFragmentController<NewsAndS
                     return Single.just(listOptional);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> loadingFitStocks = false)
+                .doFinally(() -> {
+                    if (requested[0]) {
+                        loadingFitStocks = false;
+                    }
+                })
                 .doOnSuccess(listOptional -> {
                     List<NewsAndActions> newsAndActionsList = listOptional.orNull();
                     if (newsAndActionsList != null) {
                         if (fitStocks == null) {
                             fitStocks = new ArrayList<>();
                         }
-                        fitStocks.addAll(newsAndActionsList);
+                        if (newsAndActionsList != fitStocks) {
+                            fitStocks.addAll(newsAndActionsList);
+                        }
                         if (fragment != null) {
                             fragment.setupFitStocks(fitStocks);
                         }
