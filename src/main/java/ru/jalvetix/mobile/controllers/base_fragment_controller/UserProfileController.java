@@ -67,8 +67,8 @@ public class UserProfileController extends BaseFragmentController<UserProfileFra
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((cityOptional, throwable) -> {
                         String cityName = ResourceHelper.getStringFromRes(R.string.title_activity_cities);
-                        if (!cityOptional.isPresent()) {
-                            fragment.startCityActivity();
+                        if (cityOptional == null || !cityOptional.isPresent()) {
+                            if (fragment != null) fragment.startCityActivity();
                         } else {
                             City city = cityOptional.get();
                             cityName = city.getName();
