@@ -335,9 +335,8 @@ public class RealmHelper {
         return Single.zip(alarms, mileage, new BiFunction<Optional<List<Alarm>>, Optional<List<AlarmMileage>>, Pair<List<Alarm>, List<AlarmMileage>>>() {
             @Override
             public Pair<List<Alarm>, List<AlarmMileage>> apply(Optional<List<Alarm>> alarms, Optional<List<AlarmMileage>> mileages) throws Exception {
-                // Guava's get() throws on an absent Optional. If either fetch comes back absent,
-                // the Single errors instead of emitting.
-                return new Pair<>(alarms.get(), mileages.get());
+                // An absent fetch result becomes an empty list, so the Single still emits.
+                return new Pair<>(alarms.or(new ArrayList<Alarm>()), mileages.or(new ArrayList<AlarmMileage>()));
             }
         }).subscribeOn(Schedulers.io());
     }
