@@ -100,6 +100,7 @@ public class FirebaseHelper {
             FitApp.getRealmHelper().getMessagesById(messageId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((message, throwable) -> {
+                        if (throwable != null || message == null) return;
                         Message mes = message.orNull();
                         // If the message is not in the local store, nothing is opened and nothing
                         // is edited.
