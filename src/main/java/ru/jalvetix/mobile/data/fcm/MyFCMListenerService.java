@@ -112,6 +112,14 @@ public class MyFCMListenerService extends FirebaseMessagingService {
     }
 
     private void generationNotification(String type, String message) {
+        generationNotification(type, message, resultIntent, idNotify, this.id);
+    }
+
+    /**
+     * Shows the notification with the given intent, slot and payload id, for a message whose
+     * fields may have been replaced by a newer one.
+     */
+    private void generationNotification(String type, String message, Intent resultIntent, int idNotify, String idObject) {
         // The current time in milliseconds is both the stored Message id and the messageId extra,
         // which ties the notification intents to the record.
         long id = DateTimeHelper.getNow().getTimeInMillis();
@@ -155,7 +163,7 @@ public class MyFCMListenerService extends FirebaseMessagingService {
         mes.setText(message);
         mes.setState(false);
         mes.setType(type);
-        mes.setIdObject(this.id);
+        mes.setIdObject(idObject);
         FitApp.getRealmHelper()
                 .writeMessage(mes)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -204,15 +212,17 @@ public class MyFCMListenerService extends FirebaseMessagingService {
                     break;
                 case TYPE_MILEAGE: {
                     idNotify = idMileageNotify;
+                    final Intent mileageIntent = resultIntent;
+                    final String mileageId = id;
                     FitApp.getRealmHelper().getAlarmIdNotificationMileage(id)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe((result, error) -> {
-                                Alarm alarm = result.orNull();
+                                Alarm alarm = result == null ? null : result.orNull();
                                 // With no matching alarm, no notification is shown.
                                 if (alarm == null) return;
                                 String messageAlarm = "Пробег вашего автомобиля более " + alarm.getMileage() + " км?";
-                                resultIntent.putExtra(TYPE_MILEAGE, alarm.getMileage());
-                                generationNotification(type, messageAlarm);
+                                mileageIntent.putExtra(TYPE_MILEAGE, alarm.getMileage());
+                                generationNotification(TYPE_MILEAGE, messageAlarm, mileageIntent, idMileageNotify, mileageId);
                             });
                 } break;
                 // Only refreshes local service books; updateServiceBook notifies only when type is
@@ -233,7 +243,7 @@ public class MyFCMListenerService extends FirebaseMessagingService {
                             .getServiceBookDetail(Long.valueOf(id))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe((result, error) -> {
-                                ServiceBook serviceBook = result.orNull();
+                                ServiceBook serviceBook = result == null ? null : result.orNull();
                                 if (serviceBook != null) {
                                     // A known book notifies only if it is not yet reviewed; an
                                     // unknown book triggers a sync first.
@@ -264,7 +274,7 @@ public class MyFCMListenerService extends FirebaseMessagingService {
                     FitApp.getRealmHelper()
                             .getCar(Long.valueOf(id))
                             .subscribe((result, error) -> {
-                                if (result.isPresent()) {
+                                if (result != null && result.isPresent()) {
                                     generationNotification(type, data.get(NOTIFICATION_MESSAGE));
                                 }
                             });
@@ -326,7 +336,7 @@ public class MyFCMListenerService extends FirebaseMessagingService {
                         .flatMap(serviceBooks -> FitApp.getRealmHelper().writeServiceBook(serviceBooks, pair.second)))
                 .flatMap(serviceBooks -> {
                     // type is read when this step runs, not when the message arrived.
-                    if (type.equals(TYPE_SERVICE_BOOK_REVIEW)) {
+                    if (type.equals(TYPE_SERVICE_BOOK_REVIEW) && id != null && !id.isEmpty() && !id.equals("null")) {
                         return FitApp.getRealmHelper().getServiceBookDetail(Long.valueOf(id));
                     } else {
                         return Single.just(Optional.absent());
@@ -335,7 +345,7 @@ public class MyFCMListenerService extends FirebaseMessagingService {
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result, error) -> {
-                    if (result.isPresent()) {
+                    if (result != null && result.isPresent()) {
                         reviewNotification();
                     }
                 });
