@@ -1,6 +1,7 @@
 package ru.jalvetix.mobile.data.retrofit.base;
 
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -56,6 +57,9 @@ public abstract class ApiCallback<T> implements Callback<Response<T>> {
                 }.getType());
                 handleApiResponseError(r);
             } catch (IOException e) {
+                e.printStackTrace();
+                onDataError(ErrorsHelper.<T>createAppError(e));
+            } catch (JsonParseException e) {
                 e.printStackTrace();
                 onDataError(ErrorsHelper.<T>createAppError(e));
             }
