@@ -631,7 +631,7 @@ public class ActivityHelper {
                 .getCity()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((citiesOptional, throwable) -> {
-                    if (citiesOptional.isPresent()) {
+                    if (throwable == null && citiesOptional != null && citiesOptional.isPresent()) {
                         startMainActivity(context);
                     } else {
                         // The -1 values suppress the transition animation.
