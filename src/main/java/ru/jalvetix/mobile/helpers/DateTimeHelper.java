@@ -39,8 +39,7 @@ public class DateTimeHelper {
     public static SimpleDateFormat formatService = new SimpleDateFormat("dd MMMM", Locale.getDefault());
 
     /**
-     * convertDateToUtc, and getFormattedDateTime with utc set, switch this shared instance to UTC,
-     * and it stays UTC for every later caller.
+     * Stays in the device zone: UTC parsing (convertDateToUtc, getDate) works on copies of it.
      */
     public static SimpleDateFormat existingFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
 
@@ -87,8 +86,8 @@ public class DateTimeHelper {
      * @return Итоговая дата Date
      */
     public static Date convertDateToUtc(String source) {
-        // This is the shared existingFormat, not a copy, so the UTC zone set below stays on it.
-        SimpleDateFormat formatter = existingFormat;
+        // A copy of existingFormat, so the UTC zone set below does not stay on the shared instance.
+        SimpleDateFormat formatter = (SimpleDateFormat) existingFormat.clone();
         formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date value = null;
         try {
@@ -109,8 +108,7 @@ public class DateTimeHelper {
      */
     public static String getDate(String date) {
         try {
-            // Parsing uses whatever zone existingFormat holds at the moment, while today and
-            // yesterday are in the device zone.
+            // Parsed in the device zone, the zone of today and yesterday.
             Date convertedCurrentDate = existingFormat.parse(date);
             Calendar calendarConvert = Calendar.getInstance();
             calendarConvert.setTime(convertedCurrentDate);
@@ -126,14 +124,14 @@ public class DateTimeHelper {
                     calendarConvert.get(Calendar.DAY_OF_YEAR) == yesterday.get(Calendar.DAY_OF_YEAR)) {
                 return ResourceHelper.getStringFromRes(R.string.yesterday);
             } else {
-                // Older dates come out as dd.MM.yyyy, read as UTC; this call also leaves
-                // existingFormat in UTC.
-                return getFormattedDateTime(existingFormat, date, dateFormat, true);
+                // Older dates come out as dd.MM.yyyy, read as UTC through a copy of
+                // existingFormat.
+                return getFormattedDateTime((SimpleDateFormat) existingFormat.clone(), date, dateFormat, true);
             }
         } catch (ParseException e) {
             e.printStackTrace();
             // The retry parses with the same pattern, so an unparseable input returns null here.
-            return getFormattedDateTime(existingFormat, date, dateFormat, true);
+            return getFormattedDateTime((SimpleDateFormat) existingFormat.clone(), date, dateFormat, true);
         }
 
     }
@@ -228,9 +226,9 @@ public class DateTimeHelper {
      * @return мин.
      */
     public static String getMinutes(long milliseconds) {
-        // The value is treated as a timestamp in the device zone; with a whole-hour offset, 90000
-        // ms gives "01:30". Minutes above 59 wrap, so 3600000 ms gives "00:00".
-        return (String) DateFormat.format(MINUTES_FORMAT, milliseconds);
+        // The value is treated as a duration; 90000 ms gives "01:30". Minutes are counted in
+        // full, so 3600000 ms gives "60:00".
+        return String.format(Locale.getDefault(), "%02d:%02d", milliseconds / 60000, (milliseconds / 1000) % 60);
     }
 
 
