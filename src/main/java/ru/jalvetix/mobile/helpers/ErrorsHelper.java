@@ -75,10 +75,14 @@ public class ErrorsHelper {
 
     @NotNull
     public static AppError createMessageWithErrorOnly(Map<String, List<String>> errorsMap, String errorText) {
-        // Each entry overwrites errorText, so only the messages of the last entry in the map's
-        // iteration order are kept; the passed text is returned only for an empty map.
+        // The messages of all entries are joined in the map's iteration order; the passed text is
+        // returned only for an empty map.
+        String joinedText = "";
         for (Map.Entry<String, List<String>> entry : errorsMap.entrySet()) {
-            errorText = concatErrorText(entry.getValue());
+            joinedText += concatErrorText(entry.getValue());
+        }
+        if (!errorsMap.isEmpty()) {
+            errorText = joinedText;
         }
         return new AppError<>(errorText, null, null);
     }
@@ -122,9 +126,15 @@ public class ErrorsHelper {
                                     new TypeToken<ru.jalvetix.mobile.domain.entities.Response>() {
                                     }.getType());
 
-            // Malformed JSON throws JsonSyntaxException, which is not caught here and reaches the
-            // caller.
+            // An empty body or a body without errors gives the unexpected-error text.
+            if (errorResponse == null || errorResponse.getErrors() == null) {
+                return createAppError(R.string.unexpected);
+            }
             return createAppError(errorResponse.getErrors(), null);
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
+            // Malformed JSON maps to the conversion text.
+            return createAppError(e);
         } catch (IOException e) {
             e.printStackTrace();
             // SocketTimeoutException and UnknownHostException are IOExceptions and map to the
