@@ -288,23 +288,26 @@ public class FitHelper {
         ContentResolver contentResolver = fragment.getActivity().getContentResolver();
         Cursor c = contentResolver.query(data.getData(), null, null, null, null);
 
-        if (c != null && c.moveToFirst()) {
-            String id = c.getString(c
-                    .getColumnIndex(ContactsContract.Contacts._ID));
+        try {
+            if (c != null && c.moveToFirst()) {
+                String id = c.getString(c
+                        .getColumnIndex(ContactsContract.Contacts._ID));
 
-            Cursor pCur = contentResolver.query(
-                    ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
-                    ContactsContract.CommonDataKinds.Phone.CONTACT_ID
-                            + " = " + id, null, null);
-            if (pCur != null) {
-                while (pCur.moveToNext()) {
-                    String phoneNo = pCur.getString(pCur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                    phones.add(phoneNo);
+                Cursor pCur = contentResolver.query(
+                        ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
+                        ContactsContract.CommonDataKinds.Phone.CONTACT_ID
+                                + " = " + id, null, null);
+                if (pCur != null) {
+                    while (pCur.moveToNext()) {
+                        String phoneNo = pCur.getString(pCur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                        phones.add(phoneNo);
+                    }
+                    pCur.close();
                 }
-                pCur.close();
             }
-
-            c.close();
+        } finally {
+            if (c != null)
+                c.close();
         }
         return phones;
     }
