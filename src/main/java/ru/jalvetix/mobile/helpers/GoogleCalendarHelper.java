@@ -94,7 +94,7 @@ public class GoogleCalendarHelper {
             // 1 is Reminders.METHOD_ALERT.
             values2.put(CalendarContract.Reminders.METHOD, 1);
             values2.put(CalendarContract.Reminders.MINUTES, reminder);
-            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_CALENDAR)
+            if (uri != null && ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_CALENDAR)
                     == PackageManager.PERMISSION_GRANTED) {
                 try {
                     cr.insert(CalendarContract.Reminders.CONTENT_URI, values2);
