@@ -228,7 +228,10 @@ public class PhotoHelper {
                     .subscribe(new ApiSubscriber() {
                         @Override
                         public void onDataError(AppError error) {
-                            DialogManager.showDialogMessage(((Fragment) fragmentWeakReference.get()).getFragmentManager(), error.getMessage());
+                            Fragment target = fragmentWeakReference.get();
+                            if (target != null && target.getFragmentManager() != null) {
+                                DialogManager.showDialogMessage(target.getFragmentManager(), error.getMessage());
+                            }
                         }
 
                         @Override
