@@ -24,6 +24,11 @@ public class AttachmentActivity extends AppCompatActivity {
     public static final String ARG_FILE_PATH = "ArgFilePath";
 
     /**
+     * Strongly held so the pending remote load keeps its callback until it completes.
+     */
+    private Target imageTarget;
+
+    /**
      * Starts the viewer for one image. The path must be non-empty or the screen closes at once.
      */
     public static void open(Activity context, String filePath) {
@@ -55,7 +60,7 @@ public class AttachmentActivity extends AppCompatActivity {
                        .load(filePath)
                        .resize(600, 600)
                        .centerInside()
-                       .into(new Target() {
+                       .into(imageTarget = new Target() {
                            @Override
                            public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                                imageView.setImage(ImageSource.bitmap(bitmap));
