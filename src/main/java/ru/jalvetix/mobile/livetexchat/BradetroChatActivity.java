@@ -99,10 +99,11 @@ public class BradetroChatActivity extends AppCompatActivity {
     public Toolbar toolbar;
 
     public static void clearExternalActivitiesStack() {
-        // Finishes every activity in the list, but the entries stay in it.
+        // Finishes every activity in the list and then empties it.
         for (Activity activity : externalActivitiesStack) {
             activity.finish();
         }
+        externalActivitiesStack.clear();
     }
 
     public static void clearGlobal(Context context) {
@@ -305,7 +306,7 @@ public class BradetroChatActivity extends AppCompatActivity {
 
     public static void sendFileToFileService(final @NonNull File file, final @NonNull AHandler<String> handler) {
         // The upload blocks, so it runs on its own thread. The handler is called on that thread,
-        // and never if an IOException is thrown.
+        // and its onError if an IOException is thrown.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -313,6 +314,7 @@ public class BradetroChatActivity extends AppCompatActivity {
                     handler.onResultRecieved(FileUtils.sendMultipart(file, System.getProperty("jalvetix.chat.upload.url", "https://file-service-0-sdk-prerelease.bradetro.ru/upload")));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.onError(e.getMessage());
                 }
 
             }
@@ -373,7 +375,7 @@ public class BradetroChatActivity extends AppCompatActivity {
             String deviceId = DataKeeper.restoreRegId(this);
             getIntent().getStringExtra("mes");
             final OnlineChatFragment1 fragment = new OnlineChatFragment1();
-            // One fragment is added at once and another once init succeeds, both into the same
+            // One fragment is added at once and replaced by another once init succeeds, in the same
             // container. Both use commitAllowingStateLoss because they may run after the state is
             // saved.
             getSupportFragmentManager()
@@ -386,7 +388,7 @@ public class BradetroChatActivity extends AppCompatActivity {
                     final OnlineChatFragment1 fragment = new OnlineChatFragment1();
                     getSupportFragmentManager()
                             .beginTransaction()
-                            .add(R.id.bradetro_fragment_container, fragment)
+                            .replace(R.id.bradetro_fragment_container, fragment)
                             .commitAllowingStateLoss();
                 }
 
@@ -446,6 +448,7 @@ public class BradetroChatActivity extends AppCompatActivity {
                 && getIntent().getAction() != null
                 && getIntent().getAction().equals(Intent.ACTION_MAIN)) {
 
+            BusProvider.unregister(this);
             finish();
             return;
         }
@@ -464,8 +467,10 @@ public class BradetroChatActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home)
+        if (item.getItemId() == android.R.id.home) {
+            BusProvider.unregister(this);
             finish();
+        }
         return super.onOptionsItemSelected(item);
     }
 
