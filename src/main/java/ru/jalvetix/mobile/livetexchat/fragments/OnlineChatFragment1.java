@@ -313,6 +313,7 @@ public class OnlineChatFragment1 extends Fragment {
 
             @Override
             public void onError(String error) {
+                handler.post(() -> toast(R.string.chat_file_error));
             }
         });
     }
