@@ -69,11 +69,12 @@ public class GiftModel implements GiftModelOperations {
         String[] giftCount = res.getStringArray(R.array.gift_count);
 
         GiftWrapper vkGiftWrapper = null;
+        mBirthdayGiftWrapper = null;
 
         for (Gift gift : gifts) {
             if (GiftWrapper.isGiftTypeBirthday(gift)) {
-                // This field is only assigned here and never reset, so a birthday gift from an
-                // earlier load remains if a later load has none.
+                // This field is assigned here and cleared before each build, so a later load
+                // without a birthday gift leaves it null.
                 mBirthdayGiftWrapper = new GiftWrapper(gift);
                 mBirthdayGiftWrapper.setShortDescription(giftShortDescription[0]);
                 // The birthday gift takes the service id of the first key, 0.
@@ -125,11 +126,12 @@ public class GiftModel implements GiftModelOperations {
 
     private Single<LinkedList<GiftWrapper>> onGiftsLoaded(List<Gift> gifts) {
         return Single.just(gifts)
-                .map(gifts1 -> fillGiftWrappers(gifts1))
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).map(giftWrappers -> {
-                    // Only this copy is made on the main thread. fillGiftWrappers runs on the io
-                    // scheduler and sets mAvailableGiftWrappersWithoutBirthday and
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(gifts1 -> fillGiftWrappers(gifts1))
+                .map(giftWrappers -> {
+                    // This copy is made on the main thread. fillGiftWrappers also runs on the
+                    // main thread and sets mAvailableGiftWrappersWithoutBirthday and
                     // mBirthdayGiftWrapper there.
                     mGiftWrappers = new ArrayList<>(giftWrappers);
                     return giftWrappers;
