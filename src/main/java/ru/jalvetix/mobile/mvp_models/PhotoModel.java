@@ -49,8 +49,8 @@ public class PhotoModel implements PhotoModelOperations {
 
     /**
      * Used when the path is non-empty but no usable file is there yet. After the first failure the
-     * whole check-and-upload is resubscribed up to 10 more times with no pause between tries. The
-     * 1000 ms delay only holds back a successful result. If every try fails, the newest image from
+     * whole check-and-upload is resubscribed up to 10 more times, each try waiting 1000 ms before
+     * it starts. If every try fails, the newest image from
      * FilesHelper.getLastImagePath() is uploaded instead.
      */
     private Single<Images> getPhotoPathAsync(String path) {
@@ -65,8 +65,8 @@ public class PhotoModel implements PhotoModelOperations {
                     return photoPathSingle
                             .onErrorResumeNext(throwable ->
                                     photoPathSingle
+                                            .delaySubscription(1000L, TimeUnit.MILLISECONDS)
                                             .retry(10)
-                                            .delay(1000L, TimeUnit.MILLISECONDS)
                                             .onErrorResumeNext(throwableSecond -> {
                                                 String pathOfLastImageInFolder = FilesHelper.getLastImagePath();
                                                 if (checkFile(pathOfLastImageInFolder)) {
