@@ -13,6 +13,7 @@ import ru.jalvetix.mobile.domain.entities.AppError;
 import ru.jalvetix.mobile.domain.entities.Data;
 import ru.jalvetix.mobile.domain.entities.Gift;
 import ru.jalvetix.mobile.domain.remote.GiftWrapper;
+import ru.jalvetix.mobile.helpers.ErrorsHelper;
 import ru.jalvetix.mobile.mvp_models.BonusType;
 import ru.jalvetix.mobile.mvp_models.FriendsModel;
 import ru.jalvetix.mobile.mvp_models.GiftModel;
@@ -121,6 +122,11 @@ public class InviteFriendPresenter extends MvpPresenter<InviteFriendView> {
                     .flatMap(b -> onListFriendsLoaded())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((mConfirmedFriendsQuantity, e) -> {
+                        if (e != null) {
+                            hideProgressDialog();
+                            getViewState().showVkErrorDialog();
+                            return;
+                        }
                         // The lambda parameter shadows the field, so the assignment has to go
                         // through the outer instance.
                         InviteFriendPresenter.this.mConfirmedFriendsQuantity = mConfirmedFriendsQuantity;
@@ -208,13 +214,17 @@ public class InviteFriendPresenter extends MvpPresenter<InviteFriendView> {
 
         // This runs on every attach, and the loading indicator stays visible only until the first
         // load finishes. Gifts reload only while mNeedUpdateGifts is set. It is cleared after a
-        // load and set again in onGiftClicked, so returning from the reservation screen refreshes
+        // successful load and set again in onGiftClicked, so returning from the reservation screen refreshes
         // the gifts.
         getViewState().setGiftLoadingVisible(mFirstLoad);
         if (mNeedUpdateGifts) {
             updateGifts().flatMap(b -> onListFriendsLoaded())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((mConfirmedFriendsQuantity, e) -> {
+                        if (e != null) {
+                            onErrorOccurred(ErrorsHelper.createAppError(e));
+                            return;
+                        }
                         InviteFriendPresenter.this.mConfirmedFriendsQuantity = mConfirmedFriendsQuantity;
                         onGiftsLoaded();
 
