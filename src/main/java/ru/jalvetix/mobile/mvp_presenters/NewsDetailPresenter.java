@@ -69,9 +69,9 @@ public class NewsDetailPresenter extends NewsAndUniversalPushPresenter<NewsDetai
                         .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((newsLocalPair, error) -> {
-                                    // Errors from the cache lookup are dropped and the view is
-                                    // left as it is.
+                                    // Errors from the cache lookup also show the message.
                                     if (error != null) {
+                                        getViewState().showMessage();
                                         return;
                                     }
                                     news = newsLocalPair.first;
