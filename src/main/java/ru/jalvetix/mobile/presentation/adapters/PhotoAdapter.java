@@ -71,6 +71,9 @@ public class PhotoAdapter extends ArrayAdapter<Images> {
         if (getItem(position).getMedium() != null) {
             Picasso.get().load(getItem(position).getMedium()).fit().centerCrop()
                     .into(holder.photoImage, new PhotoLoadCallback(PhotoAdapter.this, holder, position));
+        } else {
+            Picasso.get().cancelRequest(holder.photoImage);
+            holder.photoImage.setImageDrawable(null);
         }
     }
 
