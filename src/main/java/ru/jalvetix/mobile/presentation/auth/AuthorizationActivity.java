@@ -26,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 
 import ru.jalvetix.mobile.FitApp;
 import ru.jalvetix.mobile.R;
@@ -180,6 +181,7 @@ public class AuthorizationActivity extends AppCompatActivity {
                 .inflate(R.layout.activity_authorization, null, false);
         setContentView(view);
         dateFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         codeTimer = findViewById(R.id.code_timer);
         authCode = findViewById(R.id.auth_code);
