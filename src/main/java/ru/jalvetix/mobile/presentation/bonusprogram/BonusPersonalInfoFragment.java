@@ -676,8 +676,9 @@ public class BonusPersonalInfoFragment extends MvpFragment implements RootFragme
     @Override
     public void setCardStubVisibility(boolean isVisible) {
         cardStubView.clearAnimation();
+        cardStubView.animate().cancel();
         // The alpha checks stop a repeated call from restarting an animation that already reached
-        // its target state. clearAnimation cancels any unfinished earlier fade first.
+        // its target state. animate().cancel() stops any unfinished earlier fade first.
         if (isVisible && cardStubView.getAlpha() < 1) {
             startLogoAnimate(true);
             cardStubView.setAlpha(1);
@@ -862,6 +863,7 @@ public class BonusPersonalInfoFragment extends MvpFragment implements RootFragme
         bonusHistoryRecycler.setVisibility(View.GONE);
         bonusHistoryLoading.setVisibility(View.GONE);
         bonusHistoryAll.setVisibility(View.GONE);
+        bonusHistoryErrorButton.setVisibility(View.VISIBLE);
 
         bonusHistoryErrorMessage.setText(errorMsg);
     }
