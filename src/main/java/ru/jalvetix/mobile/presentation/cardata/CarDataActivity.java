@@ -315,7 +315,7 @@ public class CarDataActivity extends AppCompatActivity {
         String vin = vinNumberEnter.getText().toString();
         ProgressDialog progressDialog = DialogManager.initAndShowProgressDialog(this);
         // Realm is checked first, and the server is asked only when no local car has this VIN. A
-        // local match emits absent, so the form opens without prefilled values.
+        // local match emits absent, so the form opens with only the typed VIN filled in.
         FitApp.getRealmHelper().getCarByVin(vin)
                 .subscribeOn(Schedulers.computation())
                 .flatMap(carOptional -> {
@@ -336,7 +336,7 @@ public class CarDataActivity extends AppCompatActivity {
 
                     @Override
                     public void onDataLoad(Optional<Car> data) {
-                        setTwo(data.orNull(), null);
+                        setTwo(data.orNull(), vin);
                     }
 
                     @Override
@@ -613,9 +613,9 @@ public class CarDataActivity extends AppCompatActivity {
 
                     @Override
                     public void onDataLoad(Boolean data) {
-                        // The id is taken from the car that was sent, not from the server
+                        // The id is the one this screen was opened with, not from the server
                         // response.
-                        lastSaveId = car.getId();
+                        lastSaveId = id;
                         finishActivity();
                         //из пуша был осуществлен переход на экран и происходит редактирование машины
                         if (getIntent().getStringExtra(PUSH_TYPE) != null) {
