@@ -123,6 +123,10 @@ public class UserCarsActivity extends ParentWithSearchActivity<String> {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((carResult, error) -> {
+                    if (error != null || carResult == null) {
+                        hideProgress();
+                        return;
+                    }
                     Pair<List<Car>, List<ObjectForAdapterFilter>> pair = (Pair<List<Car>, List<ObjectForAdapterFilter>>) carResult;
                     UserCarsActivity.this.cars = pair.first;
                     vinNumber = pair.second;
