@@ -96,7 +96,7 @@ public class CitiesActivity extends ParentWithSearchActivity<String> implements
         // The adapter is created once this query or the city list emits, whichever comes first.
         // Code that runs before then has to check countriesAndCitiesAdapter for null.
         FitApp.getRealmHelper().getActiveCity().observeOn(AndroidSchedulers.mainThread()).subscribe((city, throwable) -> {
-            this.city = city.orNull();
+            if (city != null) this.city = city.orNull();
             initAdapter();
         });
     }
