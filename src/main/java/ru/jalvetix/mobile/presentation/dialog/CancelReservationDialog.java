@@ -47,12 +47,14 @@ public class CancelReservationDialog extends DialogFragment {
     }
 
     /**
-     * Order: dismiss, then notify the listener with which = 1, then go back. setListener must have
-     * been called before yes is tapped.
+     * Order: dismiss, then notify the listener with which = 1, then go back. A dialog restored after
+     * the activity was recreated has no listener and only goes back.
      */
     private void exit() {
         dismiss();
-        onClickListener.onClick(getDialog(), 1);
+        if (onClickListener != null) {
+            onClickListener.onClick(getDialog(), 1);
+        }
         getActivity().onBackPressed();
     }
 
