@@ -420,6 +420,9 @@ public class AddReviewFragment extends SendMessageToServerFragment {
                         imageFind(ownerId);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        DialogManager.hideProgressDialog(progressDialog);
+                        DialogManager.showDialogMessage(getFragmentManager(),
+                                getResources().getString(R.string.vk_error_load));
                     }
                     deleteFile(file);
                 }
@@ -677,7 +680,11 @@ public class AddReviewFragment extends SendMessageToServerFragment {
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 if (getActivity() != null) {
-                    finalDialogFragment.dismiss();
+                    try {
+                        finalDialogFragment.dismiss();
+                    } catch (IllegalStateException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }, FitHelper.DELAY_DIALOG);
