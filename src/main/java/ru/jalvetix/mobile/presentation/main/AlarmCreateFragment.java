@@ -70,7 +70,9 @@ public class AlarmCreateFragment extends AlarmParentFragment {
                         // Reset before going back. The edit and mileage screens reset the same
                         // flag after every change.
                         FitHelper.refreshMainFragment = 0;
-                        getActivity().onBackPressed();
+                        if (getActivity() != null) {
+                            getActivity().onBackPressed();
+                        }
                         return;
                     }
 
