@@ -62,9 +62,11 @@ public class AlarmEditFragment extends AlarmParentFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    dialogFragment.dismiss();
                     FitHelper.refreshMainFragment = 0;
-                    getActivity().onBackPressed();
+                    if (getActivity() != null) {
+                        dialogFragment.dismiss();
+                        getActivity().onBackPressed();
+                    }
                 }
             }, FitHelper.DELAY_DIALOG);
         }
@@ -107,7 +109,7 @@ public class AlarmEditFragment extends AlarmParentFragment {
 
     @Override
     public void deleteRemind() {
-        if (isAdded() && !isDetached()) {
+        if (isAdded() && !isDetached() && alarmOld != null) {
             final ProgressDialog progressDialog = DialogManager.initAndShowProgressDialog(getActivity());
             // The server identifies the alarm to destroy by its old id
             alarmOld.setOld_alarm_id(alarmOld.getAlarm_id());
@@ -157,17 +159,23 @@ public class AlarmEditFragment extends AlarmParentFragment {
         // Only the edit screen shows the delete button.
         visibilityDeleteRemind(true);
         // If the argument is missing, id 0 is looked up. The form is filled on the main thread
-        // once the read completes.
+        // once the read completes; a missing reminder or a failed read leaves the form empty, and
+        // save and delete then do nothing.
         FitApp.getRealmHelper().getAlarmId(getArguments().getLong(ALARM_ID, 0l))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((data, throwable) -> {
-                    alarmOld = data.orNull();
-                    reshapingAlarm();
+                    alarmOld = data != null ? data.orNull() : null;
+                    if (alarmOld != null) {
+                        reshapingAlarm();
+                    }
                 });
     }
 
     @Override
     public void sendToServer(final Alarm alarm) {
+        if (alarmOld == null) {
+            return;
+        }
         final ProgressDialog progressDialog = DialogManager.initAndShowProgressDialog(getActivity());
         RetrofitService service = RetrofitManager.getAppropriate(NetworkConfig.USUAL);
         // The submitted alarm keeps the stored notification lists, and old_alarm_id tells the
