@@ -66,6 +66,10 @@ public class AlarmMileageFragment extends PlaceholderFragment {
             public void onClick(View v) {
                 // The analytics event is sent before the validity check, so every tap is counted.
                 yandexAnalytics.onEventWithParameters(AnalyticsEvents.order_init, OrderInitHelper.getEventValue("remind", "common"));
+                // If the reminder has not loaded yet, nothing else happens.
+                if (alarm == null) {
+                    return;
+                }
                 // A Realm object that is no longer valid has been deleted. The user is told and
                 // the screen closes.
                 if (alarm.isValid()) {
@@ -98,9 +102,11 @@ public class AlarmMileageFragment extends PlaceholderFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            dialogFragment.dismiss();
                             FitHelper.refreshMainFragment = 0;
-                            getActivity().onBackPressed();
+                            if (getActivity() != null) {
+                                dialogFragment.dismiss();
+                                getActivity().onBackPressed();
+                            }
                         }
                     }, FitHelper.DELAY_DIALOG);
                 }
@@ -152,6 +158,9 @@ public class AlarmMileageFragment extends PlaceholderFragment {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((data, throwable1) -> {
+                    if (throwable1 != null || data == null) {
+                        return;
+                    }
                     if (data.first != null) {
                         alarm = (AlarmMileage) data.first;
                         servicesIds = new ArrayList<>();
