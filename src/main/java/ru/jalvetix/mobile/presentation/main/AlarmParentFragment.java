@@ -226,8 +226,8 @@ public abstract class AlarmParentFragment extends PlaceholderFragment implements
     /**
      * Limits the ticked reminder times, fixed and custom together, to MAX_TIME_COUNT. With the
      * limit at 3, the check lets countTime grow from 0, 1 or 2 only, so a fourth tick is refused.
-     * Returns false only for that refusal, and the caller then unticks the box. Unticking
-     * decrements.
+     * Returns false only for that refusal, and the caller then unticks the box. That untick runs
+     * inside the box's listener, so it fires no listener and leaves countTime as it is.
      */
     private Boolean incCountTime(Boolean checked) {
         if (checked && countTime + 1 < MAX_TIME_COUNT + 1) {
@@ -349,7 +349,7 @@ public abstract class AlarmParentFragment extends PlaceholderFragment implements
                     checkBox.setChecked(false);
                 }
                 int id = addTimes.indexOf(view);
-                paramsView.get(id).setChecked(checked);
+                paramsView.get(id).setChecked(checkBox.isChecked());
             }
         });
         // This runs after the listener is attached, so a row created already checked counts toward
@@ -862,11 +862,13 @@ public abstract class AlarmParentFragment extends PlaceholderFragment implements
     }
 
     /**
+     * The default one-week tick is cleared first, so only saved times stay ticked.
      * Saved times that match a fixed preset tick that preset. All other times become custom rows.
      * Every tick goes through incCountTime, so restored times count toward the limit. A preset
      * that is already checked fires no listener and is not counted twice.
      */
     public void setValueTime(ArrayList<Times> timesArrayList) {
+        alarmOneWeek.setChecked(false);
         for (int i = 0; i < timesArrayList.size(); i++) {
             Times times = timesArrayList.get(i);
             Boolean isAdd = false;
@@ -903,13 +905,14 @@ public abstract class AlarmParentFragment extends PlaceholderFragment implements
         FitApp.getRealmHelper().getCarByVin(vinCar)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((optionalCar, throwable) -> {
-                    activeCar = optionalCar.orNull();
+                    activeCar = optionalCar != null ? optionalCar.orNull() : null;
                     String userCarsValue = activeCar != null ? activeCar.getCar_mark_name()
                             + " "
                             + activeCar.getCar_model_name()
                             + ", "
                             + activeCar.getYear() : null;
                     userCars.setText(userCarsValue);
+                    enableRemindButton();
                 });
     }
 
