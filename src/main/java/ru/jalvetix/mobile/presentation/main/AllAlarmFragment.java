@@ -24,6 +24,7 @@ import com.sollera.rxrepocore.SortDir;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.ParseException;
@@ -59,6 +60,7 @@ public class AllAlarmFragment extends PlaceholderFragment implements MileageAlar
     public List<Object> objects;
     public View remindText;
     public ViewGroup container;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public static Fragment getInstance() {
         Fragment fragment = new AllAlarmFragment();
@@ -178,6 +180,12 @@ public class AllAlarmFragment extends PlaceholderFragment implements MileageAlar
         showAlarms();
     }
 
+    @Override
+    public void onPause() {
+        disposables.clear();
+        super.onPause();
+    }
+
     /**
      * Saves the container so that the guard in showAlarms passes from now on.
      */
@@ -207,7 +215,7 @@ public class AllAlarmFragment extends PlaceholderFragment implements MileageAlar
                     sorts1.addSort(new LocalSort("vin_number", SortDir.Asc));
                     Single<Optional<List<Alarm>>> optionalSingle = FitApp.getRealmHelper().getAlarms(null, sorts1);
                     LocalSorts sorts2 = new LocalSorts();
-                    sorts1.addSort(new LocalSort("mileage", SortDir.Asc));
+                    sorts2.addSort(new LocalSort("mileage", SortDir.Asc));
                     Single<Optional<List<AlarmMileage>>> mileages = FitApp.getRealmHelper().getAlarmMileages(filters, sorts2);
                     Single<List<Car>> carSingle = FitApp.getRealmHelper().getCars(null, sorts2)
                             .subscribeOn(Schedulers.io());
@@ -257,7 +265,7 @@ public class AllAlarmFragment extends PlaceholderFragment implements MileageAlar
                 }
                 return Single.just(Collections.emptyList());
             });
-            listSingle.subscribeOn(Schedulers.io())
+            disposables.add(listSingle.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((list, throwable) -> {
                                 // On error the list is null and objects stays empty, so the "no
@@ -273,7 +281,7 @@ public class AllAlarmFragment extends PlaceholderFragment implements MileageAlar
                                 }
                                 adapter.notifyDataSetChanged();
                             }
-                    );
+                    ));
         }
     }
 }
