@@ -358,8 +358,8 @@ public class AutoServiceCardFragment extends PlaceholderFragment {
 		FitApp.getRealmHelper().getAutoService(this.getArguments().getString(AUTO_SERVICE_ID))
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe((optionalAutoService, throwable) -> {
-					// If the service is not found, the views keep their layout defaults.
-					if (optionalAutoService.orNull() != null) {
+					// If the service is not found or the lookup fails, the views keep their layout defaults.
+					if (optionalAutoService != null && optionalAutoService.orNull() != null) {
 						autoService = optionalAutoService.get();
 						initValueViews();
 					}
