@@ -122,7 +122,7 @@ public class BaseActivity extends NavigationActivity
         FitApp.getRealmHelper().getCity()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((cityOptional, throwable) -> {
-                            if (!cityOptional.isPresent()) {
+                            if (throwable != null || cityOptional == null || !cityOptional.isPresent()) {
                                 ActivityHelper.startCityActivity(BaseActivity.this,
                                         -1, -1, -1, -1);
                                 finish();
@@ -190,7 +190,7 @@ public class BaseActivity extends NavigationActivity
         withoutToolbar = findViewById(R.id.fragment_view_without_toolbar);
 
         long messageId = getMessageIdFromIntent();
-        getIntent().removeExtra("id");
+        getIntent().removeExtra("messageId");
 
         // Only a pushed message (id > 0) on a synced start can turn off version checking. The push
         // flag is then removed so it acts once.
@@ -300,8 +300,8 @@ public class BaseActivity extends NavigationActivity
 
         FitApp.getFirebaseHelperHelper().readMessage(this, getSupportFragmentManager(), intent.getLongExtra("messageId", -1));
 
-        // This reads the activity's stored intent, not the one just passed in.
-        if (getIntent().getBooleanExtra(PUSH_NEW_VERSION, false)) {
+        // This reads the intent just passed in.
+        if (intent.getBooleanExtra(PUSH_NEW_VERSION, false)) {
             versionCheckerController.setSync(false);
         }
     }
