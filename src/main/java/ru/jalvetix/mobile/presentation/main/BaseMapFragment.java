@@ -110,7 +110,7 @@ public class BaseMapFragment extends PlaceholderFragment implements OnMapReadyCa
         // No call is placed when no active city is stored.
         FitApp.getRealmHelper().getActiveCity().observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Optional<City> cityOpt, Throwable error) -> {
-                    City city = cityOpt.orNull();
+                    City city = cityOpt == null ? null : cityOpt.orNull();
                     if (city != null) {
                         ActivityHelper.doCall(city.getPhone(), getActivity());
                     }
@@ -267,10 +267,13 @@ public class BaseMapFragment extends PlaceholderFragment implements OnMapReadyCa
         // The checker must exist before onMapReady runs, and getMapAsync below is what schedules
         // onMapReady.
         checker = new PermissionsChecker(getActivity());
-        SupportMapFragment mapFragment = new SupportMapFragment();
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.map, mapFragment);
-        fragmentTransaction.commit();
+        SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
+        if (mapFragment == null) {
+            mapFragment = new SupportMapFragment();
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.map, mapFragment);
+            fragmentTransaction.commit();
+        }
         mapFragment.getMapAsync(this);
     }
 
