@@ -263,7 +263,10 @@ public class CarHireCardFragment extends PlaceholderFragment implements DatePick
         // Reads the car from the local Realm store and fills the card on the main thread.
         FitApp.getRealmHelper().getCarsHireById(carId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((carsHire, error) -> setParamsForCar(carsHire.orNull()));
+                .subscribe((carsHire, error) -> {
+                    if (carsHire != null && carsHire.orNull() != null)
+                        setParamsForCar(carsHire.orNull());
+                });
     }
 
     @Override
@@ -276,7 +279,10 @@ public class CarHireCardFragment extends PlaceholderFragment implements DatePick
 
             FitApp.getRealmHelper().getCarsHireById(carId)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe((carsHire, error) -> setParamsForCar(carsHire.orNull()));
+                    .subscribe((carsHire, error) -> {
+                        if (carsHire != null && carsHire.orNull() != null)
+                            setParamsForCar(carsHire.orNull());
+                    });
         }
     }
 
@@ -309,7 +315,8 @@ public class CarHireCardFragment extends PlaceholderFragment implements DatePick
                     @Override
                     public void onDataLoad(CarHire carHire) {
                         // On success, the screen closes by acting as a back press.
-                        getActivity().onBackPressed();
+                        if (getActivity() != null)
+                            getActivity().onBackPressed();
                     }
 
                     @Override
