@@ -1,5 +1,7 @@
 package ru.jalvetix.mobile.presentation.main;
 
+import android.app.Activity;
+
 import java.util.TimerTask;
 
 /**
@@ -17,8 +19,9 @@ public class DelayedQueryTask extends TimerTask {
     @Override
     public void run() {
         // Skipped once the fragment has no activity.
-        if (listener.runnable.fragment.getActivity() != null) {
-            listener.runnable.fragment.getActivity().runOnUiThread(new QueryApplyRunnable(this));
+        Activity activity = listener.runnable.fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new QueryApplyRunnable(this));
         }
     }
 }
