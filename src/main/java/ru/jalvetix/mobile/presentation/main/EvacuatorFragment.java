@@ -50,7 +50,7 @@ public class EvacuatorFragment extends BaseMapFragment
         checkEvacuatorsAreAvailable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe((isAvailable, error) -> {
-                if (!isAvailable) {
+                if (error == null && !isAvailable) {
                     showAllowedServiceMessage(false, getString(R.string.error_evacuator));
                 }
             });
