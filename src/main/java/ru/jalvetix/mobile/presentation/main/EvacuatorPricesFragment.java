@@ -112,6 +112,9 @@ public class EvacuatorPricesFragment extends PricesFragment {
         checkEvacuatorsAreAvailable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((isAvailable, error) -> {
+                    if (error != null || isAvailable == null || getActivity() == null) {
+                        return;
+                    }
                     if (!isAvailable) {
                         if (((NavigationMethod) getActivity()).getCurrentFragment() instanceof EvacuatorPricesFragment) {
                             getActivity().onBackPressed();
