@@ -533,14 +533,14 @@ public class GarageFragment extends NavigationFragment<GarageController>
             case 1001:
                 if (controller != null) {
                     // The status extra defaults to 1 when the result carries none.
-                    controller.setupAlarms(data.getIntExtra("alarm.loader.status",
-                                                                        1));
+                    controller.setupAlarms(data != null ? data.getIntExtra("alarm.loader.status",
+                                                                        1) : 1);
                 }
                 break;
             case 5001:
                 if (controller != null) {
-                    controller.setupRecommendation(data.getIntExtra("alarm.loader.status",
-                            1));
+                    controller.setupRecommendation(data != null ? data.getIntExtra("alarm.loader.status",
+                            1) : 1);
                 }
                 return;
             case EDIT_CAR_REQUEST_CODE:
