@@ -134,8 +134,8 @@ public class InviteFriendFragment extends MvpFragment implements RootFragment, I
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         destroyViews();
     }
 
@@ -316,7 +316,7 @@ public class InviteFriendFragment extends MvpFragment implements RootFragment, I
 
     @Override
     public void setGifts(List<GiftWrapper> list, boolean needScrollToPosition) {
-        // The adapter is null after onDestroy, so late calls do nothing here. Indicators are
+        // The adapter is null after onDestroyView, so late calls do nothing here. Indicators are
         // rebuilt from the adapter's item count, not from the list size.
         if (mGiftAdapter != null) {
             mGiftAdapter.setGifts(list, needScrollToPosition);
