@@ -184,6 +184,9 @@ public class InviteFriendsListFragment extends PlaceholderFragment implements In
             FitApp.getRealmHelper().getFriends().
                     observeOn(AndroidSchedulers.mainThread()).
                     subscribe((friendsOptional, e) -> {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // The first item is an empty entry for the adapter's leading row
                         List<Friends> friendsList = new ArrayList<>();
                         friendsList.add(new Friends());
