@@ -85,6 +85,7 @@ public class NewsAndStockListFragment extends NavigationFragment<NewsAndStocksLi
 
         // Must run after the layout manager is set. The endless listener takes the recycler's
         // layout manager when it is built.
+        newsEndlessScrollListener = null;
         setNewsScrollListener();
     }
 
@@ -102,6 +103,7 @@ public class NewsAndStockListFragment extends NavigationFragment<NewsAndStocksLi
         fitStockRecycler.setAdapter(fitStockSliderAdapter);
         fitStockLoading = stock.findViewById(R.id.loading_view);
 
+        stockEndlessScrollListener = null;
         setStocksScrollListener();
     }
 
@@ -224,7 +226,7 @@ public class NewsAndStockListFragment extends NavigationFragment<NewsAndStocksLi
     }
 
     public void setNewsScrollListener() {
-        // Created once per fragment instance and reused. Later calls only reattach it to the
+        // Created once per fragment view and reused. Later calls only reattach it to the
         // current recycler.
         if (newsEndlessScrollListener == null) {
             newsEndlessScrollListener = new EndlessScrollListener(getActivity(), fitNewsRecycler.getLayoutManager()) {
