@@ -135,7 +135,8 @@ public abstract class NewsAndUniversalPushParentFragment extends MvpFragment imp
 
     @Override
     public void showMessage() {
-        // Only shows the retry view. The progress bar keeps whatever state it had.
+        // Shows the retry view and hides the progress bar.
+        progressBar.setVisibility(View.GONE);
         messageView.setVisibility(View.VISIBLE);
     }
 }
