@@ -77,6 +77,7 @@ public class PricesFragment extends PlaceholderFragment implements PricesAdapter
     public int state = STATE_CATEGORIES;
 
     public List<ServiceCategory> serviceCategories;
+    private boolean reloadNeeded = false;
 
     public ArrayList<Object> getObjects() {
         return objects;
@@ -107,12 +108,16 @@ public class PricesFragment extends PlaceholderFragment implements PricesAdapter
         // The recycler view, list and adapter are created only after this lookup emits. Until then
         // they are null.
         getCarUsingVin().observeOn(AndroidSchedulers.mainThread()).subscribe(carOpt -> {
+            if (getView() != root) {
+                return;
+            }
             // The body type is reset to "sedan" on every view creation. A result for request 2002
             // can replace it later.
             bodyType = "sedan";
             root.setBackgroundResource(R.drawable.bgr_repeat);
             root.findViewById(R.id.select_service_btn).setVisibility(View.GONE);
             initRecyclerView(root, carOpt.orNull());
+            reloadOnResume();
         });
     }
 
@@ -146,16 +151,17 @@ public class PricesFragment extends PlaceholderFragment implements PricesAdapter
     @SuppressLint("CheckResult")
     public void reloadOnResume() {
         // Reloads only when a city id exists and differs from the last one loaded, so repeated
-        // resumes in the same city keep the current list. The city id is read after a 100 ms
-        // delay.
+        // resumes in the same city keep the current list, unless the last load failed. Nothing
+        // loads before the list exists. The city id is read after a 100 ms delay.
         FitApp.getRealmHelper()
                 .getCityId()
                 .delay(100L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((cityOpt, throwable)  -> {
                     String cityId = cityOpt.orNull();
-                    if (cityId != null && !cityId.equals(city)) {
+                    if (cityId != null && (reloadNeeded || !cityId.equals(city)) && objects != null) {
                         city = cityId;
+                        reloadNeeded = false;
                         objects.clear();
                         loadServices();
                     }
@@ -247,6 +253,9 @@ public class PricesFragment extends PlaceholderFragment implements PricesAdapter
         // booking screen need their names. Matching is by id and the first match wins. No match
         // does nothing. serviceCategories must already be loaded.
         for (ServiceCategory category : serviceCategories) {
+            if (category.getGroups() == null) {
+                continue;
+            }
             for (ServiceGroupItem groupItem : category.getGroups()) {
                 for (ServiceItem arrayService : groupItem.getServices()) {
                     if (service.getId().equals(arrayService.getId())) {
@@ -351,6 +360,11 @@ public class PricesFragment extends PlaceholderFragment implements PricesAdapter
 
                     @Override
                     public void onDataError(AppError error) {
+                        reloadNeeded = true;
+                        if (recyclerView != null) {
+                            adapter.notifyDataSetChanged();
+                            recyclerView.setVisibility(View.VISIBLE);
+                        }
                         DialogManager.showDialogMessage(getFragmentManager(), error.getMessage());
                     }
                 });
