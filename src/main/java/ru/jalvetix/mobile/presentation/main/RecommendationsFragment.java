@@ -135,12 +135,17 @@ public class RecommendationsFragment extends PlaceholderFragment {
                             if (optionalCar.isPresent())
                                 initCarInfo(optionalCar.get());
                             // The adapter is rebuilt and both lists reloaded even when no car is
-                            // found or the lookup fails. car then keeps its previous value.
-                            createAdapter();
-                            updateData();
+                            // found or the lookup fails, if a car was loaded before. car then
+                            // keeps its previous value.
+                            if (car != null) {
+                                createAdapter();
+                                updateData();
+                            }
                         }, throwable -> {
-                            createAdapter();
-                            updateData();
+                            if (car != null) {
+                                createAdapter();
+                                updateData();
+                            }
                         });
             }
         }
