@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import app.util.CommonUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Locale;
@@ -78,6 +79,8 @@ public class RequestFragment extends PlaceholderFragment {
 
     public String vinNumber;
     public Car selectedCar;
+
+    private Disposable evacuatorsCheckDisposable;
 
     public static Fragment getInstance(double latitude, double longitude, boolean locationFound, int requestType) {
         Fragment fragment = new RequestFragment();
@@ -219,8 +222,7 @@ public class RequestFragment extends PlaceholderFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Check which request we're responding to
         if (resultCode == Activity.RESULT_OK) {
-            // Only the stored VIN changes here. For the evacuator type, onResume follows this
-            // result and reloads the car.
+            // Only the stored VIN changes here. onResume follows this result and reloads the car.
             if (requestCode == 6001) {
                 String vinNumber = data.getStringExtra(UserCarsActivity.USER_CARS_VIN);
                 hawkHelper.setUserActiveVin(vinNumber);
@@ -232,7 +234,7 @@ public class RequestFragment extends PlaceholderFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (requestType == FRAGMENT_EVACUATOR) {
+        if (requestType == FRAGMENT_EVACUATOR || requestType == FRAGMENT_AVAR_COMMISSSIONERS) {
             String currentVin = hawkHelper.getUserActiveVin();
             // A null stored VIN keeps the current selection, and an unchanged VIN avoids a
             // repeated lookup.
@@ -244,12 +246,21 @@ public class RequestFragment extends PlaceholderFragment {
         // Closes the form when checkEvacuatorsAreAvailable reports none, but only while this
         // fragment is current, so the back press does not pop another screen. The host activity
         // must implement NavigationMethod.
-        checkEvacuatorsAreAvailable().observeOn(AndroidSchedulers.mainThread()).subscribe((hasCars, throwable) -> {
-            if (hasCars) return;
+        evacuatorsCheckDisposable = checkEvacuatorsAreAvailable().observeOn(AndroidSchedulers.mainThread()).subscribe((hasCars, throwable) -> {
+            if (hasCars == null || hasCars) return;
             if (((NavigationMethod) getActivity()).getCurrentFragment() instanceof RequestFragment) {
                 getActivity().onBackPressed();
             }
         });
+    }
+
+    @Override
+    public void onPause() {
+        if (evacuatorsCheckDisposable != null) {
+            evacuatorsCheckDisposable.dispose();
+            evacuatorsCheckDisposable = null;
+        }
+        super.onPause();
     }
 
     private void updateButtonEnabled(String phoneNumber) {
