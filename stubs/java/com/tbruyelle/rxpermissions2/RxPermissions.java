@@ -35,7 +35,7 @@ public class RxPermissions {
             List<String> asked = new ArrayList<>();
             for (String permission : permissions) {
                 if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
-                    held.add(new Permission(true));
+                    held.add(new Permission(permission, true));
                 } else {
                     asked.add(permission);
                 }
@@ -67,8 +67,8 @@ public class RxPermissions {
 
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-            for (int result : grantResults) {
-                answers.onNext(new Permission(result == PackageManager.PERMISSION_GRANTED));
+            for (int i = 0; i < grantResults.length; i++) {
+                answers.onNext(new Permission(permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED));
             }
             answers.onComplete();
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();

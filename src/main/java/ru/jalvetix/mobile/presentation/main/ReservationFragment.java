@@ -397,7 +397,7 @@ public class ReservationFragment extends MvpFragment implements ReservationView,
     private void checkAndSetCarServices() {
         int lastCompletelyVisibleItem = ((LinearLayoutManager) adapter.reservationAutoServiceChooseViewHolder.getAutoserviceRecyclerView().getLayoutManager()).findFirstCompletelyVisibleItemPosition();
         List<AutoService> autoServiceChoose = adapter.reservationAutoServiceChooseViewHolder.getItemsList();
-        if (autoServiceChoose != null && !autoServiceChoose.isEmpty()) {
+        if (autoServiceChoose != null && !autoServiceChoose.isEmpty() && lastCompletelyVisibleItem > -1) {
             AutoService selected = autoServiceChoose.get(lastCompletelyVisibleItem);
             presenter.completeCarServicesChoose(selected);
         }
@@ -410,7 +410,7 @@ public class ReservationFragment extends MvpFragment implements ReservationView,
     private void checkAndSetCar() {
         int position = ((LinearLayoutManager) adapter.reservationCarChooseViewHolder.getCarsRecyclerView().getLayoutManager()).findLastCompletelyVisibleItemPosition();
         ReservationCarChoose reservationCarChoose = adapter.reservationCarChooseViewHolder.getReservationCarChoose();
-        if (reservationCarChoose != null) {
+        if (reservationCarChoose != null && position > -1) {
             Car selectedCar = (Car) reservationCarChoose.getCars().get(position);
             presenter.checkAndSetCar(selectedCar, position, true);
         }
@@ -595,7 +595,7 @@ public class ReservationFragment extends MvpFragment implements ReservationView,
     }
 
     /**
-     * Any one of the three permissions granted is enough to try the camera. Otherwise
+     * The camera permission must be granted to try the camera. Otherwise
      * PermissionsActivity explains the need, and its result returns under
      * PHOTO_PERMISSIONS_REQUEST_CODE.
      */
@@ -607,7 +607,7 @@ public class ReservationFragment extends MvpFragment implements ReservationView,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                 )
-                .any(permission -> permission.granted)
+                .any(permission -> permission.granted && Manifest.permission.CAMERA.equals(permission.name))
                 .subscribe(isGranted -> {
                     if (isGranted) {
                         PhotoHelper.takePhoto(this);
