@@ -19,6 +19,8 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
+
 import app.util.CommonUtils;
 
 import io.reactivex.Single;
@@ -55,6 +57,8 @@ public class ReservationUnregFragmentRequest extends PlaceholderFragment
      * with RESULT_OK.
      */
     public static final int CODE_REQUEST_CODE = 444;
+
+    private static final String STATE_RESPONSE = "response";
 
     public Button reservations;
 
@@ -325,6 +329,24 @@ public class ReservationUnregFragmentRequest extends PlaceholderFragment
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+        {
+            response = new Gson().fromJson(savedInstanceState.getString(STATE_RESPONSE), Authentication.class);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        // The SMS answer outlives a recreation of the screen while the code is being confirmed.
+        outState.putString(STATE_RESPONSE, new Gson().toJson(response));
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
@@ -333,8 +355,9 @@ public class ReservationUnregFragmentRequest extends PlaceholderFragment
         if (requestCode == CODE_REQUEST_CODE && resultCode == Activity.RESULT_OK)
         {
             // response was set when the SMS request succeeded, before the confirm screen was
-            // opened.
-            saveParams(response);
+            // opened, and is kept across a recreation.
+            if (response != null)
+                saveParams(response);
             // Ищем связанный фрагмент
             Fragment fragment = getTargetFragment();
             // Закрываем текущий
