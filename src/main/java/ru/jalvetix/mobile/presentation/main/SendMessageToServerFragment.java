@@ -339,7 +339,8 @@ public abstract class SendMessageToServerFragment extends PlaceholderFragment im
         contentPhoto.setVisibility(View.VISIBLE);
         // At most two entries. A third call shows the limit dialog and uploads nothing.
         if (images.size() < 2) {
-            images.add(new Images());
+            final Images placeholder = new Images();
+            images.add(placeholder);
             photoAdapter.notifyDataSetChanged();
             loadingPhoto = false;
             enableSendServer();
@@ -354,9 +355,9 @@ public abstract class SendMessageToServerFragment extends PlaceholderFragment im
                             // loadingPhoto is reset even when the result is dropped because the
                             // fragment is detached.
                             if (item != null && getActivity() != null) {
-                                // The server result fills the last entry, which is the placeholder
-                                // added above.
-                                Images image = images.get(images.size() - 1);
+                                // The server result fills the placeholder added above for this
+                                // upload.
+                                Images image = placeholder;
                                 image.setId(item.getId());
                                 image.setMedium(item.getMedium());
                                 image.setImage(item.getImage());
@@ -368,10 +369,13 @@ public abstract class SendMessageToServerFragment extends PlaceholderFragment im
 
                         @Override
                         public void onDataError(AppError error) {
-                            // A failed upload removes the last entry, the placeholder added above.
-                            images.remove(images.size() - 1);
+                            // A failed upload removes the placeholder added above for this upload.
+                            images.remove(placeholder);
                             loadingPhoto = true;
                             photoAdapter.notifyDataSetChanged();
+                            if (getActivity() != null) {
+                                enableSendServer();
+                            }
                             if (getFragmentManager() != null) {
                                 DialogManager.showDialogMessage(getFragmentManager(), error.getMessage());
                             }
