@@ -81,7 +81,10 @@ public class ServiceBookDetailFragment extends PlaceholderFragment {
         FitApp.getRealmHelper().getServiceBookDetail(getArguments().getLong(ARG_ID))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((serviceBook, throwable) -> {
-                    ServiceBook book = serviceBook.orNull();
+                    ServiceBook book = serviceBook == null ? null : serviceBook.orNull();
+                    if (book == null) {
+                        return;
+                    }
                     Currency currency = book.getCurrency();
                     String currencyName = currency == null ? "" : currency.getShortName();
 
