@@ -205,8 +205,10 @@ public class ServiceBookFragment extends PlaceholderFragment {
                         getArguments().remove(ARG_MESSAGE_ID);
                     });
         } catch (NumberFormatException e) {
-            // A review_id that does not parse as a number only shows a generic error toast.
+            // A review_id that does not parse as a number shows a generic error toast once.
             Toast.makeText(getActivity(), getResources().getString(R.string.unexpected), Toast.LENGTH_SHORT).show();
+            getArguments().remove(ARG_REVIEW_ID);
+            getArguments().remove(ARG_MESSAGE_ID);
         }
     }
 
