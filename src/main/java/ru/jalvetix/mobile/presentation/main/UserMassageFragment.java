@@ -68,6 +68,9 @@ public class UserMassageFragment extends PlaceholderFragment implements MessageA
         FitApp.getRealmHelper().getMessages()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((messages, throwable) -> {
+                    if (throwable != null || messages == null) {
+                        return;
+                    }
                     // An empty Optional hands null to the adapter.
                     adapter.setItems(messages.orNull());
                     adapter.notifyDataSetChanged();
