@@ -66,7 +66,7 @@ public class MileageAlarmViewHolder extends RecyclerView.ViewHolder {
             // ones use the primary text color.
             if((interval ) <= 0){
                 periodText.setTextColor(context.getResources().getColor(R.color.red));
-            }else if(days > 0 && days <= 30){
+            }else if(days <= 30){
                 periodText.setTextColor(context.getResources().getColor(R.color.green_new));
             }else if(days > 30){
                 periodText.setTextColor(context.getResources().getColor(R.color.text_primary));
