@@ -23,6 +23,7 @@ public class CarSliderItemViewHolder extends RecyclerView.ViewHolder {
     public TextView vinNumber;
     public View carInfo;
     public ImageView icon;
+    private Runnable pendingLoad;
 
     public CarSliderItemViewHolder(View itemView) {
         super(itemView);
@@ -43,17 +44,24 @@ public class CarSliderItemViewHolder extends RecyclerView.ViewHolder {
         carInfo.setVisibility(car != null ? View.VISIBLE : View.GONE);
         // The image is reset first so that a recycled holder does not keep showing the previous
         // car's photo.
+        if (pendingLoad != null) {
+            photo.removeCallbacks(pendingLoad);
+            pendingLoad = null;
+        }
+        Picasso.get().cancelRequest(photo);
         photo.setImageResource(R.drawable.img_garage);
         if (car != null) {
             if (car.getImage() != null && !car.getImage().isEmpty()) {
                 // The load is queued on the view rather than started at once. Placeholder and
                 // error both use the garage image, so a failed load looks like the empty state.
-                photo.post(new Runnable() {
+                pendingLoad = new Runnable() {
                     @Override
                     public void run() {
+                        pendingLoad = null;
                         Picasso.get().load(car.getImage()).placeholder(R.drawable.img_garage).error(R.drawable.img_garage).fit().centerCrop().into(photo);
                     }
-                });
+                };
+                photo.post(pendingLoad);
             }
             carMark.setText(CarsHelper.getCarText(car));
             carMilleage.setText(String.format(ResourceHelper.getStringFromRes(R.string.milleage_km), String.valueOf(car.getCalculated_mileage())));
