@@ -73,8 +73,11 @@ public class NewsAndStocksVH extends RecyclerView.ViewHolder {
         } else if (item instanceof NewsAndActions) {
             final NewsAndActions newsAndActions = (NewsAndActions) item;
 
-            if (newsAndActions.getImage() != null) {
+            if (!newsAndActions.getImage().isEmpty()) {
                 Picasso.get().load(newsAndActions.getImage()).error(R.drawable.no_photo).placeholder(R.drawable.no_photo).fit().centerCrop().into(photo);
+            } else {
+                Picasso.get().cancelRequest(photo);
+                photo.setImageResource(R.drawable.no_photo);
             }
             title.setText(newsAndActions.getTitle());
             text.setText(newsAndActions.getShort_text());
