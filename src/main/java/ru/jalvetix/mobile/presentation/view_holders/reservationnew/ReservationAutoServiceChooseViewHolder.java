@@ -103,6 +103,7 @@ public class ReservationAutoServiceChooseViewHolder extends RecyclerView.ViewHol
                      final int currentPosition, final boolean hasMyLocation){
         this.itemsList = itemsList;
         this.currentId = currentId;
+        this.checkedCardPosition = RecyclerView.NO_POSITION;
         // The listener is detached while the adapter is replaced, so no page change during the
         // swap is reported. It is attached again before scrolling to currentPosition.
         this.onAutoServiceChangeListener = null;
