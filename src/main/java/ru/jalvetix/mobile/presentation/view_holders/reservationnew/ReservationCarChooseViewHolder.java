@@ -88,7 +88,8 @@ public class ReservationCarChooseViewHolder extends RecyclerView.ViewHolder {
                 holder.carModel.setText(carModelName);
                 holder.carModel.setVisibility((carModelName != null && !carModelName.isEmpty()) ? View.VISIBLE : View.GONE);
 
-                String year = String.valueOf(item.getYear());
+                int yearValue = item.getYear();
+                String year = yearValue > 0 ? String.valueOf(yearValue) : null;
                 holder.carYear.setText(year);
                 holder.carYear.setVisibility((year != null && !year.isEmpty()) ? View.VISIBLE : View.GONE);
 
@@ -96,10 +97,15 @@ public class ReservationCarChooseViewHolder extends RecyclerView.ViewHolder {
                 holder.vinNumber.setText(vinNumber);
                 holder.vinNumber.setVisibility((vinNumber != null && !vinNumber.isEmpty()) ? View.VISIBLE : View.GONE);
 
+                // A recycled card drops the load queued or running for its previous car.
+                holder.photo.removeCallbacks((Runnable) holder.photo.getTag());
+                Picasso.get().cancelRequest(holder.photo);
                 if (item.getImage() != null && !item.getImage().isEmpty()) {
                     // Loading is posted to the image view, so it runs from the view's message
                     // queue after this bind returns. Cars without an image get the garage picture.
-                    holder.photo.post(new CarImageLoadRunnable(this, item, holder));
+                    Runnable load = new CarImageLoadRunnable(this, item, holder);
+                    holder.photo.setTag(load);
+                    holder.photo.post(load);
                 } else {
                     holder.photo.setImageResource(R.drawable.img_garage);
                 }
@@ -133,6 +139,7 @@ public class ReservationCarChooseViewHolder extends RecyclerView.ViewHolder {
     public void bind(final OnCarChangeListener onCarChangeListener,
                      final ReservationCarChoose chooseCar, final int currentPosition) {
         this.onCarChangeListener = null;
+        checkedCardPosition = RecyclerView.NO_POSITION;
         setAdapter(chooseCar);
         this.onCarChangeListener = onCarChangeListener;
         carsRecyclerView.getLayoutManager().scrollToPosition(currentPosition);
