@@ -26,8 +26,7 @@ public class ReservationRidingGifViewHolder extends RecyclerView.ViewHolder {
 
     private void initGifView(GifImageView gifView) {
         gifView.setFramesDisplayDuration(30);
-        try {
-            InputStream inputStream = FitApp.getContext().getResources().openRawResource(R.raw.time_search);
+        try (InputStream inputStream = FitApp.getContext().getResources().openRawResource(R.raw.time_search)) {
             byte[] bytes = new byte[inputStream.available()];
             inputStream.read(bytes);
             gifView.setBytes(bytes);
