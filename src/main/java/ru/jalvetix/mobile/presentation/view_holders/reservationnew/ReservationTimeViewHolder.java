@@ -1,5 +1,6 @@
 package ru.jalvetix.mobile.presentation.view_holders.reservationnew;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,6 +84,7 @@ public class ReservationTimeViewHolder extends RecyclerView.ViewHolder {
             // Inflates a cell only when the grid has none to reuse.
             if (view == null) {
                 view = LayoutInflater.from(gridView.getContext()).inflate(R.layout.text_medium_reservation, viewGroup, false);
+                view.setTag(((TextView) view).getTextColors());
             }
             TextView text = (TextView) view;
             if (data.get(position) != null) {
@@ -94,6 +96,8 @@ public class ReservationTimeViewHolder extends RecyclerView.ViewHolder {
 
             if (data.get(position) != null && data.get(position).isSelected()) {
                 text.setTextColor(ContextCompat.getColor(gridView.getContext(), R.color.fit_primary));
+            } else {
+                text.setTextColor((ColorStateList) view.getTag());
             }
 
             return view;
