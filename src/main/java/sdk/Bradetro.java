@@ -342,6 +342,8 @@ public class Bradetro
     {
         // The service is stopped before it is unbound, and receivers are removed last.
         ClientFabric.clear();
+        if (workerHandler != null)
+            workerHandler.getLooper().quit();
         stopNotifDialogServer();
         unbindService();
         unregisterNotifReciever();
