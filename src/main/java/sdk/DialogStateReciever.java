@@ -33,6 +33,9 @@ public class DialogStateReciever extends BroadcastReceiver
     {
         // Bradetro.init sends ACTION_DIALOG_STATE_RECIEVE addressed to this class. The call starts
         // the notification service only if it is currently bound.
-        bradetro.startNotifDialogServer();
+        if (bradetro != null)
+        {
+            bradetro.startNotifDialogServer();
+        }
     }
 }
