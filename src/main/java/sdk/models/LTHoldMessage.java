@@ -23,6 +23,14 @@ public class LTHoldMessage implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        int result = 17;
+        result = 31 * result + (this.text == null ? 0 : this.text.hashCode());
+        result = 31 * result + (this.timestamp == null ? 0 : this.timestamp.hashCode());
+        return result;
+    }
+
     public String getText() {
         return this.text;
     }
