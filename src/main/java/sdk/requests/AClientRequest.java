@@ -61,8 +61,7 @@ abstract public class AClientRequest implements Parcelable {
 			if (mHandler != null) {
 				mHandler.onError(resultData.getString(KEY_ERR_MSG));
 			}
-		}
-		if (mHandler != null) {
+		} else if (mHandler != null) {
 			onReceiveResult(resultData);
 		}
 
