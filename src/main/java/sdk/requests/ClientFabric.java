@@ -26,8 +26,11 @@ public static final String AUTH_PUBLIC_URL = "http://192.168.78.189:10010/";
 	public static final String VISITOR_URL = "http://192.168.78.189:10060/";
 
 	public static Dialog.Client DIALOG_CLIENT;
+	private static String dialogClientUrl;
 	public static Presence.Client PRESENCE_CLIENT;
+	private static String presenceClientUrl;
 	public static Visitor.Client VISITOR_CLIENT;
+	private static String visitorClientUrl;
 	public static QueueService.Client QUEUE_CLIENT;
 
 	public static TProtocol buildProtocol(String url)
@@ -66,7 +69,8 @@ public static final String AUTH_PUBLIC_URL = "http://192.168.78.189:10010/";
 	public static Dialog.Client buildDialogClient(String url)
 			throws TTransportException {
 
-		if (DIALOG_CLIENT != null) {
+		if (DIALOG_CLIENT != null
+				&& (url != null ? url : DIALOG_URL).equals(dialogClientUrl)) {
 			return DIALOG_CLIENT;
 		}
 		if (url != null) {
@@ -74,6 +78,7 @@ public static final String AUTH_PUBLIC_URL = "http://192.168.78.189:10010/";
 		} else {
 			DIALOG_CLIENT = new Dialog.Client(buildProtocol(DIALOG_URL));
 		}
+		dialogClientUrl = url != null ? url : DIALOG_URL;
 		return DIALOG_CLIENT;
 	}
 
@@ -87,7 +92,8 @@ public static final String AUTH_PUBLIC_URL = "http://192.168.78.189:10010/";
 	 */
 	public static Presence.Client buildPresenceClient(String url)
 			throws TTransportException {
-		if (PRESENCE_CLIENT != null) {
+		if (PRESENCE_CLIENT != null
+				&& (url != null ? url : PRESENCE_URL).equals(presenceClientUrl)) {
 			return PRESENCE_CLIENT;
 		}
 		if (url != null) {
@@ -95,6 +101,7 @@ public static final String AUTH_PUBLIC_URL = "http://192.168.78.189:10010/";
 		} else {
 			PRESENCE_CLIENT = new Presence.Client(buildProtocol(PRESENCE_URL));
 		}
+		presenceClientUrl = url != null ? url : PRESENCE_URL;
 		return PRESENCE_CLIENT;
 	}
 
@@ -121,7 +128,8 @@ public static final String AUTH_PUBLIC_URL = "http://192.168.78.189:10010/";
 	 */
 	public static Visitor.Client buildVisitorClient(String url)
 			throws TTransportException {
-		if (VISITOR_CLIENT != null) {
+		if (VISITOR_CLIENT != null
+				&& (url != null ? url : VISITOR_URL).equals(visitorClientUrl)) {
 			return VISITOR_CLIENT;
 		}
 		if (url != null) {
@@ -129,6 +137,7 @@ public static final String AUTH_PUBLIC_URL = "http://192.168.78.189:10010/";
 		} else {
 			VISITOR_CLIENT = new Visitor.Client(buildProtocol(VISITOR_URL));
 		}
+		visitorClientUrl = url != null ? url : VISITOR_URL;
 		return VISITOR_CLIENT;
 	}
 
