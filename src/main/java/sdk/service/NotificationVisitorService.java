@@ -72,6 +72,8 @@ public class NotificationVisitorService extends Service {
 	@Override
 	public void onDestroy() {
 		
+		pollingEnabled = false;
+		handler.getLooper().quit();
 		super.onDestroy();
 	}
 	
@@ -145,6 +147,7 @@ public class NotificationVisitorService extends Service {
 						}
 						handler.post(new NotificationPollTask());
 						e.printStackTrace();
+						return;
 					}
 				}
 			}
