@@ -84,11 +84,14 @@ public class LongPollManager {
             }
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             InputStream in = current.getInputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                body.write(buffer, 0, n);
+            try {
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    body.write(buffer, 0, n);
+                }
+            } finally {
+                in.close();
             }
-            in.close();
             dispatch(body.toByteArray(), handler);
             if (current.getHeaderField(BATCH) != null) {
                 batch = current.getHeaderField(BATCH);
