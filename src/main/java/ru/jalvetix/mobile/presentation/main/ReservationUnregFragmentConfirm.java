@@ -21,8 +21,6 @@ import app.util.CommonUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import java.text.DateFormat;
-
 import ru.jalvetix.mobile.R;
 import ru.jalvetix.mobile.data.retrofit.NetworkConfig;
 import ru.jalvetix.mobile.data.retrofit.RetrofitManager;
@@ -205,12 +203,11 @@ public class ReservationUnregFragmentConfirm extends PlaceholderFragment
     }
 
     private void showTimer(int time) {
-        final DateFormat formatter = DateTimeHelper.minutesFormat;
         // Here 120 becomes 120000 ms in total with one tick every 1000 ms, so the label is
         // refreshed about 120 times with the remaining time.
         countdown = new CountDownTimer(time * 1000, 1000) {
             public void onTick(long millisUntilFinished) {
-                String string = getActivity().getResources().getString(R.string.code_timer) + " " + formatter.format(millisUntilFinished);
+                String string = getActivity().getResources().getString(R.string.code_timer) + " " + DateTimeHelper.getMinutes(millisUntilFinished);
                 timer.setText(string);
             }
 
