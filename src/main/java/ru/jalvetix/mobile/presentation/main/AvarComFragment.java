@@ -72,7 +72,7 @@ public class AvarComFragment extends BaseMapFragment implements View.OnClickList
         FitApp.getRealmHelper().getCity()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((city, throwable) -> {
-                    if ( !city.isPresent() || !((City) city.get()).isCommissioners_is_available()) {
+                    if (throwable == null && (!city.isPresent() || !((City) city.get()).isCommissioners_is_available())) {
                         showAllowedServiceMessage(false, getString(R.string.error_avarcom));
                     }
                 });
