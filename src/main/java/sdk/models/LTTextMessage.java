@@ -28,6 +28,16 @@ public class LTTextMessage implements Serializable {
             return this.equals((LTTextMessage)that);
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        int result = 1;
+        result = 31 * result + (this.id == null ? 0 : this.id.hashCode());
+        result = 31 * result + (this.text == null ? 0 : this.text.hashCode());
+        result = 31 * result + (this.timestamp == null ? 0 : this.timestamp.hashCode());
+        result = 31 * result + (this.sender == null ? 0 : this.sender.hashCode());
+        return result;
+    }
     
     public String getId() {
         return this.id;
