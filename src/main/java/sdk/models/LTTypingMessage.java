@@ -23,6 +23,11 @@ public class LTTypingMessage implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return this.text == null ? 0 : this.text.hashCode();
+    }
+
     public String getText() {
         return this.text;
     }
