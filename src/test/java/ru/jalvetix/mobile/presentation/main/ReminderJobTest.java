@@ -152,6 +152,24 @@ public class ReminderJobTest extends JobTest {
         assertTrue(stored().isEmpty());
     }
 
+    /** J21: the edit form ticks the reminder's own times only, not the new form's default week. */
+    @Test
+    public void editFormShowsOnlyTheSavedTimes() throws Exception {
+        logIn();
+        openReminders();
+        host.act("tap create_alarm_new");
+        host.act("row events 0");
+        host.act("tap alarm_time_view");
+        host.act("tap mdtp_ok");
+        host.act("tap one_week");
+        host.act("tap three_days");
+        host.act("tap save_remind");
+        host.act("tap Полис ОСАГО закончится через");
+        AlarmEditFragment edit = (AlarmEditFragment) ((BaseActivity) host.top()).getCurrentFragment();
+        assertFalse(edit.alarmOneWeek.isChecked());
+        assertTrue(edit.alarmThreeDays.isChecked());
+    }
+
     /** J21 error branch: a reminder the server no longer has shows the server's message and stays. */
     @Test
     public void deletingReminderGoneFromServerShowsItsMessage() throws Exception {
@@ -245,6 +263,9 @@ public class ReminderJobTest extends JobTest {
         assertEquals("Добавлено максимальное число напоминаний", message());
         assertFalse(((AlarmCreateFragment) ((BaseActivity) host.top()).getCurrentFragment()).alarmToday.isChecked());
         host.act("back");
+        host.act("tap three_weeks");
+        host.act("tap today");
+        assertTrue(((AlarmCreateFragment) ((BaseActivity) host.top()).getCurrentFragment()).alarmToday.isChecked());
         host.act("tap alarm_times_add");
         host.act("tap yes");
         assertEquals("Введите период", message());
