@@ -33,13 +33,12 @@ public class DialogOperatorRequest extends AClientRequest {
     @Override
     public void onReceiveResult(Bundle data) {
         // Same key as saveResult; a mismatch hands the handler null.
-        Object ob = data.getSerializable("key_result_obj");
-        mHandler.onResultRecieved(ob);
+        mHandler.onResultRecieved(data.getSerializable(KEY_RESULT_OBJECT));
     }
 
     @Override
     public void saveResult(Bundle data) {
-        data.putSerializable("key_result_obj", mResult);
+        data.putSerializable(KEY_RESULT_OBJECT, mResult);
     }
 
     @Override

@@ -30,13 +30,12 @@ public class DialogRequest extends AClientRequest {
     @Override
     public void onReceiveResult(Bundle data) {
         // Reads back the value saveResult stored under the same key.
-        Object ob = data.getSerializable("key_result_obj");
-        mHandler.onResultRecieved(ob);
+        mHandler.onResultRecieved(data.getSerializable(KEY_RESULT_OBJECT));
     }
 
     @Override
     public void saveResult(Bundle data) {
-        data.putSerializable("key_result_obj", mResult);
+        data.putSerializable(KEY_RESULT_OBJECT, mResult);
     }
 
     @Override

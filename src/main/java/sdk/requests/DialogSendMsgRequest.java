@@ -25,13 +25,12 @@ public class DialogSendMsgRequest extends AClientRequest {
     @Override
     public void onReceiveResult(Bundle data) {
         // Must use the key saveResult writes under.
-        Object obj = data.getSerializable("key_result_obj");
-        mHandler.onResultRecieved(obj);
+        mHandler.onResultRecieved(data.getSerializable(KEY_RESULT_OBJECT));
     }
 
     @Override
     public void saveResult(Bundle data) {
-        data.putSerializable("key_result_obj", result);
+        data.putSerializable(KEY_RESULT_OBJECT, result);
     }
 
     @Override

@@ -20,20 +20,18 @@ public class OfflineUploadFileUrlRequest extends AClientRequest {
     @Override
     public void onReceiveResult(Bundle data) {
         // putString stored a String, which is Serializable, so getSerializable returns it as is.
-        Object obj = data.getSerializable("key_result_obj");
-        mHandler.onResultRecieved(obj);
+        mHandler.onResultRecieved(data.getSerializable(KEY_RESULT_OBJECT));
     }
 
     @Override
     public void saveResult(Bundle data) {
-        data.putString("key_result_obj", result);
+        data.putString(KEY_RESULT_OBJECT, result);
     }
 
     @Override
     public void request() {
         try {
-            String result = ClientFabric.buildDialogClient(url).getFileUploadUrl();
-            this.result = result;
+            result = ClientFabric.buildDialogClient(url).getFileUploadUrl();
         } catch (TException e) {
             e.printStackTrace();
         }

@@ -30,13 +30,12 @@ public class PresenceDepartmentOperatorRequest extends AClientRequest {
     @Override
     public void onReceiveResult(Bundle data) {
         // Delivers the list saveResult stored; the handler must cast it back.
-        Object ob = data.get("key_result_obj");
-        mHandler.onResultRecieved(ob);
+        mHandler.onResultRecieved(data.get(KEY_RESULT_OBJECT));
     }
 
     @Override
     public void saveResult(Bundle data) {
-        data.putSerializable("key_result_obj", mResult);
+        data.putSerializable(KEY_RESULT_OBJECT, mResult);
     }
 
     @Override

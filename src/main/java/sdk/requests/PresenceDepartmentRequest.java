@@ -29,13 +29,12 @@ public class PresenceDepartmentRequest extends AClientRequest {
     @Override
     public void onReceiveResult(Bundle data) {
         // Hands the handler the list stored by saveResult under the same key.
-        Object ob = data.get("key_result_obj");
-        mHandler.onResultRecieved(ob);
+        mHandler.onResultRecieved(data.get(KEY_RESULT_OBJECT));
     }
 
     @Override
     public void saveResult(Bundle data) {
-        data.putSerializable("key_result_obj", mResult);
+        data.putSerializable(KEY_RESULT_OBJECT, mResult);
     }
 
     @Override

@@ -25,13 +25,12 @@ public class PresenceOperatorByIdRequest extends AClientRequest {
     @Override
     public void onReceiveResult(Bundle data) {
         // Returns the Employee saveResult stored; null if the request never set it.
-        Object ob = data.get("key_result_obj");
-        mHandler.onResultRecieved(ob);
+        mHandler.onResultRecieved(data.get(KEY_RESULT_OBJECT));
     }
 
     @Override
     public void saveResult(Bundle data) {
-        data.putSerializable("key_result_obj", mResult);
+        data.putSerializable(KEY_RESULT_OBJECT, mResult);
     }
 
     @Override

@@ -29,13 +29,12 @@ public class PresenceOperatorRequest extends AClientRequest {
     @Override
     public void onReceiveResult(Bundle data) {
         // Uses the same key saveResult writes; the value is the ArrayList itself.
-        Object ob = data.get("key_result_obj");
-        mHandler.onResultRecieved(ob);
+        mHandler.onResultRecieved(data.get(KEY_RESULT_OBJECT));
     }
 
     @Override
     public void saveResult(Bundle data) {
-        data.putSerializable("key_result_obj", mResult);
+        data.putSerializable(KEY_RESULT_OBJECT, mResult);
     }
 
     @Override

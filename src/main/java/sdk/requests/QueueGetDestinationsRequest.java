@@ -28,22 +28,20 @@ public class QueueGetDestinationsRequest extends AClientRequest {
     @Override
     public void onReceiveResult(Bundle data) {
         // Bundle.get hands back the ArrayList that saveResult stored.
-        Object obj = data.get("key_result_obj");
-        mHandler.onResultRecieved(obj);
+        mHandler.onResultRecieved(data.get(KEY_RESULT_OBJECT));
     }
 
     @Override
     public void saveResult(Bundle data) {
-        data.putSerializable("key_result_obj", result);
+        data.putSerializable(KEY_RESULT_OBJECT, result);
     }
 
     @Override
     public void request() throws RequestException {
         try {
             // The unchecked cast needs the client to return an ArrayList; another List type throws
-            // ClassCastException. The local shadows the field until assigned.
-            ArrayList<Destination> result = (ArrayList<Destination>) ClientFabric.buildQueueClient(mUrl).getDestinations(mToken);
-            this.result = result;
+            // ClassCastException.
+            result = (ArrayList<Destination>) ClientFabric.buildQueueClient(mUrl).getDestinations(mToken);
         } catch (TException e) {
             throw new RequestException(e.getMessage());
         }

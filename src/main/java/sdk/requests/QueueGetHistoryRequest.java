@@ -24,27 +24,27 @@ public class QueueGetHistoryRequest extends AClientRequest {
     public long offset;
     public long limit;
 
-    public QueueGetHistoryRequest(String url, String t, long o, long l) {
+    public QueueGetHistoryRequest(String url, String token, long offset, long limit) {
         super();
-        token = t;
+        this.token = token;
         this.url = url;
-        offset = o;
-        limit = l;
+        this.offset = offset;
+        this.limit = limit;
     }
 
     @Override
     public void saveResult(Bundle bundle) {
         // The list is wrapped in an LTSerializableHolder so it fits in the Bundle as one
         // Serializable. The handler then receives the holder, not the bare list.
-        LTSerializableHolder lh = new LTSerializableHolder();
-        lh.setSerializable(result);
+        LTSerializableHolder holder = new LTSerializableHolder();
+        holder.setSerializable(result);
 
-        bundle.putSerializable("key_result_obj", lh);
+        bundle.putSerializable(KEY_RESULT_OBJECT, holder);
     }
 
     @Override
     public void onReceiveResult(Bundle bundle) {
-        mHandler.onResultRecieved(bundle.get("key_result_obj"));
+        mHandler.onResultRecieved(bundle.get(KEY_RESULT_OBJECT));
     }
 
     @Override

@@ -14,9 +14,9 @@ public class QueueGetStateRequest extends AClientRequest{
 	public String token;
 	public String url;
 	
-	public QueueGetStateRequest(String url, String t) {
+	public QueueGetStateRequest(String url, String token) {
 		super();
-		token = t;
+		this.token = token;
 		this.url = url;
 	}
 
@@ -24,13 +24,13 @@ public class QueueGetStateRequest extends AClientRequest{
 	public void saveResult(Bundle bundle) {
 		
 		// DialogState goes in directly under the same key that onReceiveResult reads back.
-		bundle.putSerializable("key_result_obj", result); 
+		bundle.putSerializable(KEY_RESULT_OBJECT, result); 
 	}
 
 	@Override
 	public void onReceiveResult(Bundle bundle) {
 		
-		mHandler.onResultRecieved(bundle.get("key_result_obj"));
+		mHandler.onResultRecieved(bundle.get(KEY_RESULT_OBJECT));
 	}
 
 	@Override

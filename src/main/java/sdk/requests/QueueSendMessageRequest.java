@@ -18,10 +18,10 @@ public class QueueSendMessageRequest extends AClientRequest {
 	public LTMessageAttributes messageAttributes;
 	public String url;
 
-	public QueueSendMessageRequest(String url, String t, LTMessageAttributes ma) {
+	public QueueSendMessageRequest(String url, String token, LTMessageAttributes messageAttributes) {
 		super();
-		token = t;
-		messageAttributes = ma;
+		this.token = token;
+		this.messageAttributes = messageAttributes;
 		this.url = url;
 	}
 
@@ -29,13 +29,13 @@ public class QueueSendMessageRequest extends AClientRequest {
 	public void saveResult(Bundle bundle) {
 
 		// Stored under the key that onReceiveResult reads.
-		bundle.putSerializable("key_result_obj", result);
+		bundle.putSerializable(KEY_RESULT_OBJECT, result);
 	}
 
 	@Override
 	public void onReceiveResult(Bundle bundle) {
 
-		mHandler.onResultRecieved(bundle.get("key_result_obj"));
+		mHandler.onResultRecieved(bundle.get(KEY_RESULT_OBJECT));
 	}
 
 	@Override
