@@ -98,7 +98,7 @@ public class Bradetro
 
         mNotificationReciever = new NotificationVisitorReciever(this, notificationDialogHandler);
         // The filter action is the receiver's class name, so senders must use that exact string.
-        mContext.registerReceiver(mNotificationReciever, new IntentFilter(NotificationVisitorReciever.class.getName())); // * Registering message receipt
+        mContext.registerReceiver(mNotificationReciever, new IntentFilter(NotificationVisitorReciever.ACTION)); // * Registering message receipt
     }
 
     /**
@@ -176,11 +176,11 @@ public class Bradetro
         /**
          * <p>Sets the device ID.</p>
          *
-         * @param disklaimerId Device ID.
+         * @param deviceId Device ID.
          */
-        public Builder addDeviceId(String disklaimerId)
+        public Builder addDeviceId(String deviceId)
         {
-            this.mDeviceId = disklaimerId;
+            this.mDeviceId = deviceId;
 
             return this;
         }
@@ -542,12 +542,12 @@ public class Bradetro
     /**
      * <p>Sets visitors name.</p>
      *
-     * @param mName Visitor name.
+     * @param name Visitor name.
      */
-    public void setName(String mName)
+    public void setName(String name)
     {
         // Uses the VISITOR endpoint instead of QUEUE, and no token is passed.
-        VisitorSetNameRequest visitorSetNameRequest = new VisitorSetNameRequest(mName, DataKeeper.restoreEndpoint(mContext, BradetroService.VISITOR));
+        VisitorSetNameRequest visitorSetNameRequest = new VisitorSetNameRequest(name, DataKeeper.restoreEndpoint(mContext, BradetroService.VISITOR));
         Intent i = visitorSetNameRequest.buildIntent(mContext, null);
         startRequest(mContext, i);
     }
@@ -571,17 +571,17 @@ public class Bradetro
      * @param context Context whose application context is used.
      * @param apikey Api Key.
      * @param siteId Client's sites Identification.
-     * @param disklaimerId Device ID.
+     * @param deviceId Device ID.
      * @param authUrl Authentication URL.
      * @param capabilities Client's Capabilities.
      * @param token Visitor Token.
      */
-    public Bradetro(Context context, String apikey, String siteId, String disklaimerId, String authUrl, ArrayList<Capabilities> capabilities, String token)
+    public Bradetro(Context context, String apikey, String siteId, String deviceId, String authUrl, ArrayList<Capabilities> capabilities, String token)
     {
         this.token = token;
         mSiteId = siteId;
         mContext = context.getApplicationContext();
-        mDeviceId = disklaimerId;
+        mDeviceId = deviceId;
         mCapabilities = capabilities;
         mAuthUrl = authUrl;
 

@@ -14,18 +14,18 @@ import sdk.service.NotificationVisitorService;
  * Each dialog event goes to the service's sendBroadcast with a name label and the event payload.
  */
 public class NotificationDialogForwarder implements INotificationDialogHandler {
-    public final NotificationVisitorService visitor;
+    public final NotificationVisitorService service;
 
     /**
-     * visitor must be non-null, since every forwarding call goes through it.
+     * service must be non-null, since every forwarding call goes through it.
      */
-    public NotificationDialogForwarder(NotificationVisitorService visitor) {
-        this.visitor = visitor;
+    public NotificationDialogForwarder(NotificationVisitorService service) {
+        this.service = service;
     }
 
     @Override
     public void receiveFileMessage(LTFileMessage fileMessage) {
-        visitor.sendBroadcast("receiveFileMessage", fileMessage);
+        service.sendBroadcast("receiveFileMessage", fileMessage);
     }
 
     /**
@@ -37,23 +37,23 @@ public class NotificationDialogForwarder implements INotificationDialogHandler {
 
     @Override
     public void receiveHoldMessage(LTHoldMessage holdMessage) {
-        visitor.sendBroadcast("receiveHoldMessage", holdMessage);
+        service.sendBroadcast("receiveHoldMessage", holdMessage);
     }
 
     @Override
     public void receiveTextMessage(LTTextMessage textMessage) {
         Log.d("double", "receiveQueueTextMessage ");
         // The label sent is "receiveQueueTextMessage", as in the log line, not this method's name.
-        visitor.sendBroadcast("receiveQueueTextMessage", textMessage);
+        service.sendBroadcast("receiveQueueTextMessage", textMessage);
     }
 
     @Override
     public void receiveTypingMessage(LTTypingMessage typingMessage) {
-        visitor.sendBroadcast("receiveTypingMessage", typingMessage);
+        service.sendBroadcast("receiveTypingMessage", typingMessage);
     }
 
     @Override
     public void updateDialogState(LTDialogState ltDialogState) {
-        visitor.sendBroadcast("updateDialogState", ltDialogState);
+        service.sendBroadcast("updateDialogState", ltDialogState);
     }
 }

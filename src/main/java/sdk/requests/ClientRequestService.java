@@ -7,6 +7,7 @@ import android.os.ResultReceiver;
 
 import java.io.Serializable;
 
+import sdk.Bradetro;
 import sdk.models.LTDialogState;
 
 /**
@@ -40,7 +41,7 @@ public class ClientRequestService extends IntentService {
 				
 				if (obj != null){
 					if (obj instanceof LTDialogState){
-						Intent i = new Intent("sdk.ACTION_DIALOG_STATE_RECIEVE");
+						Intent i = new Intent(Bradetro.ACTION_DIALOG_STATE_RECIEVE);
 						i.putExtra("state", obj);
 						 getApplicationContext().sendBroadcast(i);
 					}

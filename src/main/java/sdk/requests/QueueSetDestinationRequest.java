@@ -22,13 +22,13 @@ public class QueueSetDestinationRequest extends AClientRequest {
 	public LTDialogAttributes dialogAttrs;
 	public String url;
 
-	public QueueSetDestinationRequest(String url, String t, LTDestination destination,
-			LTDialogAttributes da) {
+	public QueueSetDestinationRequest(String url, String token, LTDestination destination,
+			LTDialogAttributes dialogAttrs) {
 		super();
-		token = t;
+		this.token = token;
 		this.destination = destination;
 		this.url = url;
-		this.dialogAttrs = da;
+		this.dialogAttrs = dialogAttrs;
 	}
 
 	@Override

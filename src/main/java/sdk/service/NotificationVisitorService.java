@@ -64,9 +64,9 @@ public class NotificationVisitorService extends Service {
 		super.onCreate();
 
 		// The poll task loops until stopped, so it runs on this thread instead of the main one.
-		HandlerThread mHandlerThread = new HandlerThread("");
-		mHandlerThread.start();
-		handler = new Handler(mHandlerThread.getLooper());
+		HandlerThread handlerThread = new HandlerThread("");
+		handlerThread.start();
+		handler = new Handler(handlerThread.getLooper());
 	}
 
 	@Override
