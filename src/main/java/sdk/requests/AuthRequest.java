@@ -38,9 +38,7 @@ public class AuthRequest extends AClientRequest {
        
        
        public static TProtocol buildProtocol(String url) throws TTransportException{
-               THttpClient clh = new THttpClient(url);
-               TBinaryProtocol protocol = new TBinaryProtocol(clh);
-               return protocol;
+               return new TBinaryProtocol(new THttpClient(url));
        }
 
       

@@ -42,9 +42,7 @@ public class AuthRequestWithDeviceToken extends AClientRequest {
        
        
        public static TProtocol buildProtocol(String url) throws TTransportException{
-               THttpClient clh = new THttpClient(url);
-               TBinaryProtocol protocol = new TBinaryProtocol(clh);
-               return protocol;
+               return new TBinaryProtocol(new THttpClient(url));
        }
 
        private VisitorDevice buildVisitorDevice() {

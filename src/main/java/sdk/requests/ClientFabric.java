@@ -35,9 +35,7 @@ public static final String AUTH_PUBLIC_URL = "http://192.168.78.189:10010/";
 
 	public static TProtocol buildProtocol(String url)
 			throws TTransportException {
-		THttpClient clh = new THttpClient(url);
-		TBinaryProtocol protocol = new TBinaryProtocol(clh);
-		return protocol;
+		return new TBinaryProtocol(new THttpClient(url));
 	}
 
 	/**
