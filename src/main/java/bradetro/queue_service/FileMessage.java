@@ -460,7 +460,7 @@ public class FileMessage implements TBase<FileMessage, FileMessage._Fields>, Ser
         public final String _fieldName;
 
         public static _Fields findByName(String name) {
-            return (_Fields)byName.get(name);
+            return byName.get(name);
         }
 
         /**

@@ -598,11 +598,11 @@ public class TextMessage
       oprot.writeString(struct.text);
       // Bit 0 of this set is the only marker for sender. It has to be set before the set is
       // written and before the sender string follows.
-      final BitSet bs0 = CommonUtils.writeStringReturnBitSet(oprot, struct.created);
+      final BitSet optionals = CommonUtils.writeStringReturnBitSet(oprot, struct.created);
       if (struct.isSetSender()) {
-        bs0.set(0);
+        optionals.set(0);
       }
-      oprot.writeBitSet(bs0, 1);
+      oprot.writeBitSet(optionals, 1);
       if (struct.isSetSender()) {
         oprot.writeString(struct.sender);
       }
@@ -619,8 +619,8 @@ public class TextMessage
       struct.setCreatedIsSet(true);
       // The tuple layout is fixed: text, then created, then a one-bit set, then sender only when
       // bit 0 is set. Both sides must follow this order, since no field ids are on the wire.
-      final BitSet bs0 = iprot.readBitSet(1);
-      if (bs0.get(0)) {
+      final BitSet incoming = iprot.readBitSet(1);
+      if (incoming.get(0)) {
         struct.sender = iprot.readString();
         struct.setSenderIsSet(true);
       }

@@ -242,8 +242,8 @@ public class TypingMessage implements TBase<TypingMessage, TypingMessage._Fields
 
     static {
         // Both factories ignore their argument, so null is passed.
-        schemes.put(StandardScheme.class, new TypingMessage.TypingMessageStandardSchemeFactory(null));
-        schemes.put(TupleScheme.class, new TypingMessage.TypingMessageTupleSchemeFactory(null));
+        schemes.put(StandardScheme.class, new TypingMessage.TypingMessageStandardSchemeFactory());
+        schemes.put(TupleScheme.class, new TypingMessage.TypingMessageTupleSchemeFactory());
         Map tmpMap = new EnumMap(TypingMessage._Fields.class);
         // Requirement type 2 marks the field optional, and value type 11 is string.
         tmpMap.put(TypingMessage._Fields.TEXT, new FieldMetaData("text", (byte)2, new FieldValueMetaData((byte)11)));
@@ -310,16 +310,16 @@ public class TypingMessage implements TBase<TypingMessage, TypingMessage._Fields
     }
 
     public static class TypingMessageTupleSchemeFactory implements SchemeFactory {
-        public TypingMessageTupleSchemeFactory(TypingMessageSwitchMap switchMap) {
+        public TypingMessageTupleSchemeFactory() {
         }
 
         public TypingMessage.TypingMessageTupleScheme getScheme() {
-            return new TypingMessage.TypingMessageTupleScheme(null);
+            return new TypingMessage.TypingMessageTupleScheme();
         }
     }
 
     public static class TypingMessageTupleScheme extends TupleScheme<TypingMessage> {
-        public TypingMessageTupleScheme(TypingMessageSwitchMap switchMap) {
+        public TypingMessageTupleScheme() {
         }
 
         public void write(TProtocol prot, TypingMessage struct) throws TException {
@@ -351,16 +351,16 @@ public class TypingMessage implements TBase<TypingMessage, TypingMessage._Fields
     }
 
     public static class TypingMessageStandardSchemeFactory implements SchemeFactory {
-        public TypingMessageStandardSchemeFactory(TypingMessageSwitchMap switchMap) {
+        public TypingMessageStandardSchemeFactory() {
         }
 
         public TypingMessage.TypingMessageStandardScheme getScheme() {
-            return new TypingMessage.TypingMessageStandardScheme(null);
+            return new TypingMessage.TypingMessageStandardScheme();
         }
     }
 
     public static class TypingMessageStandardScheme extends StandardScheme<TypingMessage> {
-        public TypingMessageStandardScheme(TypingMessageSwitchMap switchMap) {
+        public TypingMessageStandardScheme() {
         }
 
         public void read(TProtocol iprot, TypingMessage struct) throws TException {

@@ -6,11 +6,11 @@ public class TypingMessageSwitchMap {
      * One slot per _Fields constant, by ordinal. If a constant is missing at run time, its slot
      * stays 0.
      */
-    public static final int[] $SwitchMap$bradetro$visitor_notification$TypingMessage$_Fields = new int[TypingMessage._Fields.values().length];
+    public static final int[] typingMessageFields = new int[TypingMessage._Fields.values().length];
 
     static {
         try {
-            $SwitchMap$bradetro$visitor_notification$TypingMessage$_Fields[TypingMessage._Fields.TEXT.ordinal()] = 1;
+            typingMessageFields[TypingMessage._Fields.TEXT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
     }
