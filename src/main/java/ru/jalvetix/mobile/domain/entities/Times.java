@@ -72,8 +72,7 @@ public class Times {
             int second = 0;
             if(o1.getTime_uom().equals(AlarmParentFragment.WEEK)){first = o1.getTime_value()*7;}
             if(o2.getTime_uom().equals(AlarmParentFragment.WEEK)){second = o2.getTime_value()*7;}
-            int res = second-first;
-            return res;
+            return second-first;
         }
     }
 }

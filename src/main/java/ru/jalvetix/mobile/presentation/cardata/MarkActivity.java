@@ -60,7 +60,7 @@ public class MarkActivity extends ParentWithAlwaysSearchActivity<String> {
     public void checkedItems() {
         // If no loaded mark has the checked id, the name stays null. The result is still RESULT_OK
         // with that id and a null name.
-        String checkOfCheckedIds = (String) adapter.checkedId;
+        String checkOfCheckedIds = adapter.checkedId;
         String name = null;
         for (int i = 0; i < objects.size(); i++) {
             if (objects.get(i).getId().equals(checkOfCheckedIds)) {
@@ -69,7 +69,7 @@ public class MarkActivity extends ParentWithAlwaysSearchActivity<String> {
             }
         }
         final Intent result = new Intent();
-        result.putExtra(ARG_MARK_ID, (String) adapter.checkedId);
+        result.putExtra(ARG_MARK_ID, adapter.checkedId);
         result.putExtra(ARG_MARK_NAME, name);
 
         setResult(RESULT_OK, result);

@@ -30,7 +30,7 @@ public class ModelActivity extends ParentWithAlwaysSearchActivity<String> {
 
     @Override
     public void checkedItems() {
-        String checkedModelId = (String) adapter.checkedId;
+        String checkedModelId = adapter.checkedId;
         String checkedModelName = null;
         String carBodyType = null;
 
@@ -45,7 +45,7 @@ public class ModelActivity extends ParentWithAlwaysSearchActivity<String> {
         }
 
         Intent intent = new Intent();
-        intent.putExtra(ARG_MODEL_ID, (String) adapter.checkedId);
+        intent.putExtra(ARG_MODEL_ID, adapter.checkedId);
         intent.putExtra(ARG_MODEL_NAME, checkedModelName);
         // This key is a literal and not one of the ARG_ constants, so callers must read it by this
         // exact string.

@@ -51,7 +51,7 @@ public class UserCarsActivity extends ParentWithSearchActivity<String> {
 
     @Override
     public void checkedItems() {
-        String checkedCarId = (String) adapter.checkedId;
+        String checkedCarId = adapter.checkedId;
 
         // The position indexes both vinNumber and cars. This works because vinNumber is built in
         // the same order as cars, with the "not in list" entry appended last.

@@ -44,8 +44,8 @@ public class FitFragment extends NavigationFragment<FitController> implements Ro
      * is recreated.
      */
     public static Fragment getInstance(int menuItemId) {
-        Fragment fragment = new FitFragment();
-        ((FitFragment) fragment).setMenuItemId(menuItemId);
+        FitFragment fragment = new FitFragment();
+        fragment.setMenuItemId(menuItemId);
         return fragment;
     }
 

@@ -261,8 +261,7 @@ public abstract class SendMessageToServerFragment extends PlaceholderFragment im
     }
 
     public String getTextMassage() {
-        String textMassage = textReview.getText().toString();
-        return textMassage;
+        return textReview.getText().toString();
     }
 
     public void enableSendServer() {

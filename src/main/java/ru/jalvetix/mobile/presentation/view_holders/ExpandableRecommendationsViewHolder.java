@@ -106,8 +106,7 @@ public class ExpandableRecommendationsViewHolder extends RecyclerView.ViewHolder
 	// creation date comes in seconds
 	private String createDate(Recommendation item) {
 		// Seconds become milliseconds, e.g. 1700000000 s becomes 1700000000000 ms.
-		String dateFormat = DateTimeHelper.dateFormat.format(new Date(Long.valueOf(item.getCreationDate()) * 1000L));
-		return dateFormat;
+		return DateTimeHelper.dateFormat.format(new Date(Long.valueOf(item.getCreationDate()) * 1000L));
 	}
 
 	public static View createView(LayoutInflater layoutInflater, ViewGroup parent) {
