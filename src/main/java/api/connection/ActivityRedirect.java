@@ -10,10 +10,10 @@ public final class ActivityRedirect extends DialogRedirect {
     public final Intent intent;
     public final int requestCode;
 
-    public ActivityRedirect(Intent intent, Activity activity, int i) {
+    public ActivityRedirect(Intent intent, Activity activity, int requestCode) {
         this.intent = intent;
         this.activity = activity;
-        this.requestCode = i;
+        this.requestCode = requestCode;
     }
 
     @Override

@@ -11,10 +11,10 @@ public final class FragmentRedirect extends DialogRedirect {
     public final Intent intent;
     public final int requestCode;
 
-    public FragmentRedirect(Intent intent, Fragment fragment, int i) {
+    public FragmentRedirect(Intent intent, Fragment fragment, int requestCode) {
         this.intent = intent;
         this.fragment = fragment;
-        this.requestCode = i;
+        this.requestCode = requestCode;
     }
 
     @Override

@@ -10,10 +10,10 @@ public final class LifecycleFragmentRedirect extends DialogRedirect {
     public final Intent intent;
     public final int requestCode;
 
-    public LifecycleFragmentRedirect(Intent intent, LifecycleFragment lifecycleFragment, int i) {
+    public LifecycleFragmentRedirect(Intent intent, LifecycleFragment lifecycleFragment, int requestCode) {
         this.intent = intent;
         this.fragment = lifecycleFragment;
-        this.requestCode = i;
+        this.requestCode = requestCode;
     }
 
     @Override

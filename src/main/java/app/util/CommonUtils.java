@@ -67,8 +67,8 @@ public class CommonUtils {
         return args;
     }
 
-    public static View inflateView(int layoutUrl, ViewGroup root, boolean attachToRoot) {
-        return LayoutInflater.from(FitApp.getContext()).inflate(layoutUrl, root, attachToRoot);
+    public static View inflateView(int layoutId, ViewGroup root, boolean attachToRoot) {
+        return LayoutInflater.from(FitApp.getContext()).inflate(layoutId, root, attachToRoot);
     }
 
     public static IObjectWrapper readBinderWrapper(Parcel parcel) {

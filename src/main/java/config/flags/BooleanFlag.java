@@ -6,8 +6,8 @@ import com.google.android.gms.common.config.GservicesValue;
  * Holds a Boolean default under the given key, both passed to the superclass unchanged.
  */
 public final class BooleanFlag extends GservicesValue {
-    public BooleanFlag(String str, Boolean bool) {
-        super(str, bool);
+    public BooleanFlag(String key, Boolean defaultValue) {
+        super(key, defaultValue);
     }
 
     @Override

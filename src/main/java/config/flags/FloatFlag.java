@@ -6,8 +6,8 @@ import com.google.android.gms.common.config.GservicesValue;
  * Holds a Float default under the given key, both passed to the superclass unchanged.
  */
 public final class FloatFlag extends GservicesValue {
-    public FloatFlag(String str, Float f) {
-        super(str, f);
+    public FloatFlag(String key, Float defaultValue) {
+        super(key, defaultValue);
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.google.android.gms.common.config.GservicesValue;
  * Holds an Integer default under the given key, both passed to the superclass unchanged.
  */
 public final class IntegerFlag extends GservicesValue {
-    public IntegerFlag(String str, Integer num) {
-        super(str, num);
+    public IntegerFlag(String key, Integer defaultValue) {
+        super(key, defaultValue);
     }
 
     @Override

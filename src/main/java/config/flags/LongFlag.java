@@ -6,8 +6,8 @@ import com.google.android.gms.common.config.GservicesValue;
  * Holds a Long default under the given key, passed to the superclass unchanged.
  */
 public final class LongFlag extends GservicesValue {
-    public LongFlag(String str, Long l) {
-        super(str, l);
+    public LongFlag(String key, Long defaultValue) {
+        super(key, defaultValue);
     }
 
     @Override

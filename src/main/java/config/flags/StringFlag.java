@@ -6,8 +6,8 @@ import com.google.android.gms.common.config.GservicesValue;
  * Holds a String default under the given key, both passed to the superclass unchanged.
  */
 public final class StringFlag extends GservicesValue {
-    public StringFlag(String str, String str2) {
-        super(str, str2);
+    public StringFlag(String key, String defaultValue) {
+        super(key, defaultValue);
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.google.android.gms.internal.location.zzak;
 public final class StatusResultCallback extends zzak {
 
     public final BaseImplementation.ResultHolder<Status> resultHolder;
-    public StatusResultCallback(BaseImplementation.ResultHolder<Status> innerResult) {
-        resultHolder = innerResult;
+    public StatusResultCallback(BaseImplementation.ResultHolder<Status> resultHolder) {
+        this.resultHolder = resultHolder;
     }
 
     /**

@@ -13,14 +13,14 @@ public final class PropertyRecord {
     public final long creationTimestamp;
     public final Object value;
 
-    public PropertyRecord(String str, String str2, String str3, long j, Object obj) {
-        Preconditions.checkNotEmpty(str);
-        Preconditions.checkNotEmpty(str3);
-        Preconditions.checkNotNull(obj);
-        this.name = str;
-        this.origin = str2;
-        this.appId = str3;
-        this.creationTimestamp = j;
-        this.value = obj;
+    public PropertyRecord(String name, String origin, String appId, long creationTimestamp, Object value) {
+        Preconditions.checkNotEmpty(name);
+        Preconditions.checkNotEmpty(appId);
+        Preconditions.checkNotNull(value);
+        this.name = name;
+        this.origin = origin;
+        this.appId = appId;
+        this.creationTimestamp = creationTimestamp;
+        this.value = value;
     }
 }

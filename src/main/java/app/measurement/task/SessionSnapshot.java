@@ -44,8 +44,8 @@ public final class SessionSnapshot {
     return new SessionSnapshot(app, type, eventCount, origTime, sessionTime, sessionStart, sessionEnd, state, lastValue, active);
   }
 
-  public final SessionSnapshot withTimestamps(long origTime, long sessionTime) {
-    return new SessionSnapshot(app, type, count, this.origTime, this.sessionTime, origTime, sessionTime, state, lastValue, active);
+  public final SessionSnapshot withTimestamps(long sessionStart, long sessionEnd) {
+    return new SessionSnapshot(app, type, count, origTime, sessionTime, sessionStart, sessionEnd, state, lastValue, active);
   }
 
   // A false flag is stored as null

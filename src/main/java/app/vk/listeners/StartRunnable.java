@@ -5,8 +5,8 @@ import com.vk.sdk.api.VKRequest;
 public class StartRunnable implements Runnable {
     public final VKRequest request;
 
-    public StartRunnable(VKRequest temp) {
-        request = temp;
+    public StartRunnable(VKRequest request) {
+        this.request = request;
     }
 
     @Override

@@ -15,11 +15,9 @@ public final class GrantedPermissionPredicate implements Predicate<Permission>
     public static final GrantedPermissionPredicate INSTANCE = new GrantedPermissionPredicate();
 
     @Override
-    public final boolean test(final Permission permissionArgs)
+    public final boolean test(final Permission permission)
     {
-        final Permission permission = permissionArgs;
         // A null permission throws NullPointerException here.
-        final boolean result = permission.granted;
-        return result;
+        return permission.granted;
     }
 }

@@ -912,31 +912,31 @@ public class ReservationFragmentController extends MvpPresenter<ReservationView>
         if (auto.getModelId() == null || auto.getModelId().isEmpty()) canReserve = false;
         if (auto.getBodyId() == null || auto.getBodyId().isEmpty()) canReserve = false;
         if (servicesDTO.getServicesList().size() != 0) {
-            boolean useForChoose1 = false;
-            boolean services2 = false;
+            boolean hasStandardService = false;
+            boolean hasRepairService = false;
             for (ServicesDTO.ServiceDTO service : servicesDTO.getServicesList()) {
                 // "repair" and "other" are compared by service id, not by group id.
                 if ("repair".equals(service.getServiceId())) {
-                    services2 = true;
+                    hasRepairService = true;
                 } else if (!"other".equals(service.getServiceId())) {
-                    useForChoose1 = true;
+                    hasStandardService = true;
                 }
-                if (useForChoose1 && services2) {
+                if (hasStandardService && hasRepairService) {
                     break;
                 }
             }
-            if (useForChoose1 || services2) {
+            if (hasStandardService || hasRepairService) {
                 if (carService.getId() == null || carService.getId().isEmpty()) {
                     canReserve = false;
                 }
             }
-            if (useForChoose1) {
+            if (hasStandardService) {
                 if (dateReservation.getCurrentDate() == null || dateReservation.getCurrentDate().isEmpty() ||
                         dateReservation.getTime() == null || dateReservation.getTime().isEmpty()) {
                     canReserve = false;
                 }
             }
-            if (services2) {
+            if (hasRepairService) {
                 // The description check looks only at the first service.
                 String s = servicesDTO.getServicesList().get(0).getDescription();
                 if (s == null || s.equalsIgnoreCase(servicesDTO.getServicesList().get(0).getNameGroup())) {

@@ -102,28 +102,28 @@ public class UpdatableDataRepository<T extends RealmObject> implements IReposito
     @NotNull
     @Override
     @SuppressWarnings("unchecked")
-    public Single<List<T>> saveAll(@NotNull List<? extends T> list, boolean b) {
+    public Single<List<T>> saveAll(@NotNull List<? extends T> list, boolean removeBeforeSave) {
         // The cast only widens the element type; the same list instance is emitted. Storing runs
         // in doOnSuccess, so nothing is written until the Single is subscribed.
-        return Single.just((List<T>) list).doOnSuccess(this.saveAllInChain(b));
+        return Single.just((List<T>) list).doOnSuccess(this.saveAllInChain(removeBeforeSave));
     }
 
     @NotNull
     @Override
-    public Consumer<List<T>> saveAllInChain(boolean b) {
+    public Consumer<List<T>> saveAllInChain(boolean removeBeforeSave) {
         // A fresh task is built on each call, typed by clazz. The caller's flag only controls
         // removeBeforeSave; setUpdateData is always true.
         StoringListDataTask<T> storingListDataTask = new StoringListDataTask<>(clazz);
-        storingListDataTask.setRemoveBeforeSave(b);
+        storingListDataTask.setRemoveBeforeSave(removeBeforeSave);
         storingListDataTask.setUpdateData(true);
         return storingListDataTask;
     }
 
     @NotNull
     @Override
-    public Consumer<T> saveInChain(boolean b) {
+    public Consumer<T> saveInChain(boolean removeBeforeSave) {
         StoringDataTask<T> storingDataTask = new StoringDataTask<>(clazz);
-        storingDataTask.setRemoveBeforeSave(b);
+        storingDataTask.setRemoveBeforeSave(removeBeforeSave);
         storingDataTask.setUpdateData(true);
         return storingDataTask;
     }
@@ -136,8 +136,8 @@ public class UpdatableDataRepository<T extends RealmObject> implements IReposito
 
     @NotNull
     @Override
-    public Single<T> save(T t, boolean b) {
+    public Single<T> save(T t, boolean removeBeforeSave) {
         // As with saveAll, the object is stored only when the returned Single is subscribed.
-        return Single.just(t).doOnSuccess(saveInChain(b));
+        return Single.just(t).doOnSuccess(saveInChain(removeBeforeSave));
     }
 }

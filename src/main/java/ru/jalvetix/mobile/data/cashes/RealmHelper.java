@@ -657,8 +657,8 @@ public class RealmHelper {
 
         return Single.zip(activeCities, cacheCars, new BiFunction<Integer, Integer, Integer>() {
             @Override
-            public Integer apply(Integer list, Integer list2) {
-                return list + list2;
+            public Integer apply(Integer removedActiveCities, Integer removedAutoServices) {
+                return removedActiveCities + removedAutoServices;
             }
         }).flatMap(ignore -> activeCityRepo.save(city)).subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())

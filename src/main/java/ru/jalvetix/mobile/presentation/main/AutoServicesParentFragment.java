@@ -117,34 +117,34 @@ public abstract class AutoServicesParentFragment extends PlaceholderFragment imp
      */
     private void recyclerViewBindHolder(RecyclerView.ViewHolder holder, Object object) {
         NewsAndActionsViewHolder n = (NewsAndActionsViewHolder) holder;
-        final AutoService rn = (AutoService) object;
+        final AutoService autoService = (AutoService) object;
 
         // The image is loaded only while the fragment is attached to an activity.
         if (isAdded()) {
-            Picasso.get().load(rn.getMain_image().getUrl()).fit()
+            Picasso.get().load(autoService.getMain_image().getUrl()).fit()
                     .centerCrop().transform(new RoundedCornersTransformation(
                     getResources().getDimensionPixelSize(R.dimen.btn_radius), 0))
                     .into(n.photo);
         }
 
-        n.title.setText(rn.getName());
-        n.text.setText(rn.getAddress());
+        n.title.setText(autoService.getName());
+        n.text.setText(autoService.getAddress());
 
         // A null or empty extension shows the phone alone. Otherwise the extension goes on a
         // second line.
-        if (rn.getExtension_number() == null || rn.getExtension_number().equals("")) {
-            n.info.setText(rn.getFormatted_phone());
+        if (autoService.getExtension_number() == null || autoService.getExtension_number().equals("")) {
+            n.info.setText(autoService.getFormatted_phone());
         } else {
-            n.info.setText(rn.getFormatted_phone() + "\n" + getResources().getString(R.string.contacts_extension_number) + " " + rn.getExtension_number());
+            n.info.setText(autoService.getFormatted_phone() + "\n" + getResources().getString(R.string.contacts_extension_number) + " " + autoService.getExtension_number());
         }
 
         // The distance label is filled only once a location exists. Locale.US forces a dot
         // separator, so 2.36 km shows as "~ 2.4 км".
         if (location != null) {
-            ((TextView) n.itemView.findViewById(R.id.distance)).setText(String.format(Locale.US, "~ %.1f км", rn.getDistance()));
+            ((TextView) n.itemView.findViewById(R.id.distance)).setText(String.format(Locale.US, "~ %.1f км", autoService.getDistance()));
         }
 
-        recyclerViewBindHolderEvents(n, rn);
+        recyclerViewBindHolderEvents(n, autoService);
     }
 
     private RecyclerView.ViewHolder recyclerViewCreateHolder(LayoutInflater viewInflater, ViewGroup vg) {
@@ -153,7 +153,7 @@ public abstract class AutoServicesParentFragment extends PlaceholderFragment imp
         return new NewsAndActionsViewHolder(v, true);
     }
 
-    public void recyclerViewBindHolderEvents(NewsAndActionsViewHolder n, final AutoService rn) { }
+    public void recyclerViewBindHolderEvents(NewsAndActionsViewHolder holder, final AutoService autoService) { }
 
     /**
      * Location.distanceTo returns metres.
@@ -168,11 +168,11 @@ public abstract class AutoServicesParentFragment extends PlaceholderFragment imp
      */
     private void setDistanceAllObjects() {
         for (int i = 0; i < objects.size(); i++) {
-            AutoService rn = (AutoService) objects.get(i);
+            AutoService autoService = (AutoService) objects.get(i);
             Location end = new Location("A");
-            end.setLatitude(rn.getLatitude());
-            end.setLongitude(rn.getLongitude());
-            rn.setDistance(getDistance(location, end) / 1000);
+            end.setLatitude(autoService.getLatitude());
+            end.setLongitude(autoService.getLongitude());
+            autoService.setDistance(getDistance(location, end) / 1000);
         }
     }
 

@@ -10,11 +10,11 @@ import ru.jalvetix.mobile.livetexchat.fragments.presenters.ClientFormPresenter;
  * the cast throws.
  */
 public class DestinationsReceivedRunnable implements Runnable {
-    public final ClientFormPresenter.DestinationsRequest.ResultCallback innerPresenter;
+    public final ClientFormPresenter.DestinationsRequest.ResultCallback resultCallback;
     public final ArrayList destinations;
 
     public DestinationsReceivedRunnable(ClientFormPresenter.DestinationsRequest.ResultCallback resultCallback, ArrayList list) {
-        innerPresenter = resultCallback;
+        this.resultCallback = resultCallback;
         destinations = list;
     }
 
@@ -26,9 +26,9 @@ public class DestinationsReceivedRunnable implements Runnable {
     public void run() {
         // An absent or empty list is reported as "no departments".
         if (destinations == null || destinations.size() == 0) {
-            ((ClientFormCallback) innerPresenter.outer.presenter.getCallback()).onDepartmentsEmpty();
+            ((ClientFormCallback) resultCallback.outer.presenter.getCallback()).onDepartmentsEmpty();
             return;
         }
-        ((ClientFormCallback) innerPresenter.outer.presenter.getCallback()).onDestinationsReceived(destinations);
+        ((ClientFormCallback) resultCallback.outer.presenter.getCallback()).onDestinationsReceived(destinations);
     }
 }

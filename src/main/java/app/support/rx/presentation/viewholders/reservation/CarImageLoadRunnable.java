@@ -15,17 +15,15 @@ public class CarImageLoadRunnable implements Runnable {
     public final Car car;
     public final ReservationCarItemViewHolder holder;
 
-    public CarImageLoadRunnable(RecyclerView.Adapter<ReservationCarItemViewHolder> inner, Car car, ReservationCarItemViewHolder reservationCarItemViewHolder) {
+    public CarImageLoadRunnable(RecyclerView.Adapter<ReservationCarItemViewHolder> inner, Car car, ReservationCarItemViewHolder holder) {
         this.car = car;
-        holder = reservationCarItemViewHolder;
+        this.holder = holder;
     }
 
     @Override
     public void run() {
-        Picasso picasso = Picasso.get();
-        String str = car.getImage();
         // img_garage shows while loading and on failure. fit() waits for the view's size,
         // centerCrop fills it. Picasso requires into() on the main thread.
-        picasso.load(str).placeholder(R.drawable.img_garage).error(R.drawable.img_garage).fit().centerCrop().into(holder.photo);
+        Picasso.get().load(car.getImage()).placeholder(R.drawable.img_garage).error(R.drawable.img_garage).fit().centerCrop().into(holder.photo);
     }
 }
