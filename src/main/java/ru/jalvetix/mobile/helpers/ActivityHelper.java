@@ -256,7 +256,7 @@ public class ActivityHelper {
      */
     public static void startAuthorizationActivityForResult(Fragment fragment) {
         // The result comes back to the fragment's onActivityResult with request code 33.
-        fragment.startActivityForResult(new Intent(fragment.getContext(), AuthorizationActivity.class), 33);
+        fragment.startActivityForResult(new Intent(fragment.getContext(), AuthorizationActivity.class), AuthorizationActivity.AUTHORIZATION_REQUEST_CODE);
     }
 
     /**
@@ -270,7 +270,7 @@ public class ActivityHelper {
         // with code 2002.
         Intent i = new Intent(context, CarBodyActivity.class);
         i.putExtra(CarBodyActivity.SELECT_CAR_BODY, selectedCar);
-        ((FragmentActivity) context).startActivityForResult(i, 2002);
+        ((FragmentActivity) context).startActivityForResult(i, CarDataActivity.SELECT_CAR_BODY);
     }
 
     /**
@@ -652,7 +652,7 @@ public class ActivityHelper {
         // by its absence.
         if (selectedCar != null)
             i.putExtra("MarkId", selectedCar);
-        activity.startActivityForResult(i, 33);
+        activity.startActivityForResult(i, MarkActivity.CAR_MARK_REQUEST_CODE);
     }
 
     /**
@@ -668,7 +668,7 @@ public class ActivityHelper {
         if (selectedModelId != null)
             i.putExtra("ModelId", selectedModelId);
         // The result arrives with request code 34. MarkId is always put, even when null.
-        activity.startActivityForResult(i, 34);
+        activity.startActivityForResult(i, ModelActivity.CAR_MODEL_REQUEST_CODE);
     }
 
     /**
@@ -679,7 +679,7 @@ public class ActivityHelper {
     public static void startPhoneBook(Fragment fragment) {
         Intent i = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
         // The picked contact URI returns to the fragment with request code 0.
-        fragment.startActivityForResult(i, 0);
+        fragment.startActivityForResult(i, RequestCode.PICK_CONTACT);
     }
 
     /**
@@ -710,7 +710,7 @@ public class ActivityHelper {
         i.putExtra("PhotoCroppedPath", userPhotoName);
         i.putExtra("CanRecreate", isRoundedPreview);
         // The result returns to the fragment with request code 4004.
-        fragment.startActivityForResult(i, 4004);
+        fragment.startActivityForResult(i, PhotoHelper.CROPPED_PHOTO);
     }
 
     /**
@@ -760,7 +760,7 @@ public class ActivityHelper {
      * @param context the context
      */
     public static void startUserCarsActivity(Context context) {
-        ((FragmentActivity) context).startActivityForResult(new Intent(context, UserCarsActivity.class), 6001);
+        ((FragmentActivity) context).startActivityForResult(new Intent(context, UserCarsActivity.class), RequestCode.USER_CARS_ACTIVITY);
     }
 
     /**

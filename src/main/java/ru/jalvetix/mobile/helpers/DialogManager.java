@@ -219,7 +219,7 @@ public class DialogManager {
     public static void showDialogYesNo(FragmentActivity activity, Fragment targetLisner, String textError) {
 
         // 111 is the default request code the target fragment receives.
-        showDialogYesNo(activity, targetLisner, textError, 111);
+        showDialogYesNo(activity, targetLisner, textError, ParentDialogFragment.DIALOG_REQUEST);
     }
 
     /**

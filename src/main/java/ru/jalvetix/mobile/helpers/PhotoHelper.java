@@ -41,6 +41,7 @@ import ru.jalvetix.mobile.domain.entities.AppError;
 import ru.jalvetix.mobile.domain.entities.Images;
 import ru.jalvetix.mobile.presentation.dialog.ParentDialogFragment;
 import ru.jalvetix.mobile.presentation.dialog.SelectPhotoLoading;
+import ru.jalvetix.mobile.presentation.photocrop.ScissorsActivity;
 
 /**
  * Static helpers for the photo flow: choose a source, capture or pick from the gallery, crop, then
@@ -160,7 +161,7 @@ public class PhotoHelper {
              */
             case CROPPED_PHOTO:
                 // A result code of 43 from the crop step starts the camera again.
-                if (resultCode == 43) {
+                if (resultCode == ScissorsActivity.RESULT_RETAKE) {
                     takePhoto(fragment);
                 } else if (resultCode == Activity.RESULT_OK) {
                     // If this extra is null or empty, loadPhoto shows the photo error dialog.
@@ -203,7 +204,7 @@ public class PhotoHelper {
         // the fragment is still alive and implements ImageLoadListener.
         WeakReference<Fragment> fragmentWeakReference = new WeakReference<>(fragment);
 
-        final ProgressDialog progressDialog = DialogManager.initAndShowProgressDialog(((Fragment) fragmentWeakReference.get()).getActivity());
+        final ProgressDialog progressDialog = DialogManager.initAndShowProgressDialog(fragmentWeakReference.get().getActivity());
 
         RetrofitService service = RetrofitManager.getAppropriate(NetworkConfig.USUAL);
 
@@ -211,9 +212,9 @@ public class PhotoHelper {
             if (progressDialog != null) {
                 DialogManager.hideProgressDialog(progressDialog);
             }
-            DialogManager.showDialogMessage(((Fragment) fragmentWeakReference.get()).getFragmentManager(), FitApp.getContext().getString(R.string.error_photo));
+            DialogManager.showDialogMessage(fragmentWeakReference.get().getFragmentManager(), FitApp.getContext().getString(R.string.error_photo));
         } else {
-            File file = FilesHelper.resizeImage(currentPhotoPath, ((Fragment) fragmentWeakReference.get()).getActivity());
+            File file = FilesHelper.resizeImage(currentPhotoPath, fragmentWeakReference.get().getActivity());
             // If resizing yields no file, the original file is uploaded unchanged.
             if (file == null){
                 file = new File(currentPhotoPath);

@@ -98,7 +98,7 @@ public class AlarmController extends BaseActivityController {
         if (activity == null || !(activity instanceof AlarmsLoader)) return;
         int status = getAlarmStatus();
 
-        ((AlarmsLoader) activity).onAlarmsLoadingStatusChange(1001,
+        ((AlarmsLoader) activity).onAlarmsLoadingStatusChange(AlarmsLoader.REQUEST_CODE,
                 new Intent().putExtra("alarm.loader.status", status));
     }
 

@@ -140,7 +140,7 @@ public class RecommendationController extends BaseActivityController {
             return;
         int status = getRecommendationStatus();
 
-        ((RecommendationsLoader) activity).onRecommendationsLoadingStatusChange(5001,
+        ((RecommendationsLoader) activity).onRecommendationsLoadingStatusChange(RecommendationsLoader.REQUEST_CODE,
                 new Intent().putExtra("alarm.loader.status", status));
     }
 

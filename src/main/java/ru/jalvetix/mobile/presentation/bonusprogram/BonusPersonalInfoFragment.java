@@ -55,6 +55,7 @@ import ru.jalvetix.mobile.domain.entities.CardLevelResources;
 import ru.jalvetix.mobile.helpers.ActivityHelper;
 import ru.jalvetix.mobile.helpers.DialogManager;
 import ru.jalvetix.mobile.helpers.FitHelper;
+import ru.jalvetix.mobile.helpers.RequestCode;
 import ru.jalvetix.mobile.helpers.ResourceHelper;
 import ru.jalvetix.mobile.interfaces.NoToolbar;
 import ru.jalvetix.mobile.mvp_presenters.BonusPersonalInfoPresenter;
@@ -572,7 +573,7 @@ public class BonusPersonalInfoFragment extends MvpFragment implements RootFragme
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // Номер выбран из телефонной книги
-                case 0:
+                case RequestCode.PICK_CONTACT:
                     ArrayList<String> telNumbers = FitHelper.takePhoneNumberFromContacts(this, data);
                     presenter.setPhoneNumber(telNumbers);
                     break;

@@ -25,6 +25,7 @@ import ru.jalvetix.mobile.analytics.OrderInitHelper;
 import ru.jalvetix.mobile.controllers.base_fragment_controller.BonusTransferController;
 import ru.jalvetix.mobile.helpers.ActivityHelper;
 import ru.jalvetix.mobile.helpers.FitHelper;
+import ru.jalvetix.mobile.helpers.RequestCode;
 import ru.jalvetix.mobile.helpers.ResourceHelper;
 import ru.jalvetix.mobile.permissions.PermissionsActivity;
 import ru.jalvetix.mobile.permissions.PermissionsChecker;
@@ -90,7 +91,7 @@ public class BonusTransferFragment extends NavigationFragment<BonusTransferContr
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // result of the phone book picker
-                case 0:
+                case RequestCode.PICK_CONTACT:
                     ArrayList<String> phoneNumbers = FitHelper.takePhoneNumberFromContacts(this, data);
                     // With no numbers, nothing changes. One number goes straight into the field.
                     // Several open a chooser, and the pick comes back here under

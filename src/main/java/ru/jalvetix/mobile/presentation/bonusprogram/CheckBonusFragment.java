@@ -17,6 +17,7 @@ import ru.jalvetix.mobile.R;
 import ru.jalvetix.mobile.controllers.base_fragment_controller.CheckBonusController;
 import ru.jalvetix.mobile.helpers.ActivityHelper;
 import ru.jalvetix.mobile.interfaces.NoToolbar;
+import ru.jalvetix.mobile.presentation.auth.AuthorizationActivity;
 import ru.jalvetix.mobile.presentation.base.NavigationFragment;
 import ru.jalvetix.mobile.presentation.base.RootFragment;
 import ru.jalvetix.mobile.presentation.main.MainFragment;
@@ -88,7 +89,7 @@ public class CheckBonusFragment extends NavigationFragment<CheckBonusController>
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // authorization was cancelled: go back to the main screen
-        if (requestCode == 33 && resultCode == Activity.RESULT_CANCELED) {
+        if (requestCode == AuthorizationActivity.AUTHORIZATION_REQUEST_CODE && resultCode == Activity.RESULT_CANCELED) {
             // The menu item view may be missing from the activity, hence the null check.
             if (bottomNavGiftItem != null) {
                 bottomNavGiftItem.setText(R.string.Gift);

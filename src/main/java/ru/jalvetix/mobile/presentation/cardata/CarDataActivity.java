@@ -406,7 +406,7 @@ public class CarDataActivity extends AppCompatActivity {
                     break;
                 // Result of the model picker. A non-empty body_type from it locks the body field;
                 // an empty or missing one unlocks it.
-                case 34:
+                case ModelActivity.CAR_MODEL_REQUEST_CODE:
                     carModelId = data.getStringExtra("ModelId");
                     carModelName = data.getStringExtra("ModelName");
 

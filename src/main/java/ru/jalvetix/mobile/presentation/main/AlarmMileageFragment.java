@@ -189,7 +189,7 @@ public class AlarmMileageFragment extends PlaceholderFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // Answer from the yes/no dialog opened by showDeleteRequest
-        if (resultCode == Activity.RESULT_OK && requestCode == 111) {
+        if (resultCode == Activity.RESULT_OK && requestCode == ParentDialogFragment.DIALOG_REQUEST) {
             // A non-zero button_code means the user confirmed the deletion.
             if (intent.getIntExtra("button_code", 0) != 0) {
                 deleteAlarm();

@@ -44,6 +44,7 @@ import ru.jalvetix.mobile.helpers.ActivityHelper;
 import ru.jalvetix.mobile.helpers.DateTimeHelper;
 import ru.jalvetix.mobile.helpers.DialogManager;
 import ru.jalvetix.mobile.helpers.FitHelper;
+import ru.jalvetix.mobile.helpers.RequestCode;
 import ru.jalvetix.mobile.helpers.ResourceHelper;
 import ru.jalvetix.mobile.presentation.adapters.SpinnerWithPromtAdapter;
 import ru.jalvetix.mobile.presentation.base.drawer.PlaceholderFragment;
@@ -729,12 +730,12 @@ public abstract class AlarmParentFragment extends PlaceholderFragment implements
                             data.getStringExtra("interval"), false);
                     break;
                 }
-                case 6001: {
+                case RequestCode.USER_CARS_ACTIVITY: {
                     selectCar(data.getStringExtra(UserCarsActivity.USER_CARS_VIN));
                     enableRemindButton();
                     break;
                 }
-                case 111: {
+                case ParentDialogFragment.DIALOG_REQUEST: {
                     // The deletion runs only for a non-zero button_code. A missing extra reads as
                     // 0 and deletes nothing.
                     if (data.getIntExtra("button_code", 0) != 0) {

@@ -43,6 +43,7 @@ import ru.jalvetix.mobile.factory.ScreenFactory;
 import ru.jalvetix.mobile.helpers.ActivityHelper;
 import ru.jalvetix.mobile.helpers.AnalyticsHelper;
 import ru.jalvetix.mobile.helpers.FitHelper;
+import ru.jalvetix.mobile.helpers.RequestCode;
 import ru.jalvetix.mobile.interfaces.AlarmsLoader;
 import ru.jalvetix.mobile.interfaces.CarSynchronizer;
 import ru.jalvetix.mobile.interfaces.IBonusController;
@@ -57,6 +58,7 @@ import ru.jalvetix.mobile.presentation.base.NavigationFragment;
 import ru.jalvetix.mobile.presentation.base.NavigationMethod;
 import ru.jalvetix.mobile.presentation.base.RootFragment;
 import ru.jalvetix.mobile.presentation.base.drawer.PlaceholderFragment;
+import ru.jalvetix.mobile.presentation.cardata.CarDataActivity;
 import ru.jalvetix.mobile.presentation.dialog.ExitDialog;
 import ru.jalvetix.mobile.presentation.dialog.MyDialogYesNo;
 
@@ -283,7 +285,7 @@ public class BaseActivity extends NavigationActivity
             public void onClick(View v) {
                 // The title tap is delivered to the current fragment as onActivityResult with
                 // request code 3001.
-                sendToCurrentFragment(3001, new Intent());
+                sendToCurrentFragment(ToolbarTitle.REQUEST_CODE, new Intent());
             }
         });
 
@@ -571,10 +573,10 @@ public class BaseActivity extends NavigationActivity
             // Results are forwarded only to these two fragment kinds, and only for request codes
             // 6001 and 2002 and the three VK service codes.
             if (currentFragment instanceof PlaceholderFragment || currentFragment instanceof MvpAppCompatFragment) {
-                if (requestCode == 6001) {
+                if (requestCode == RequestCode.USER_CARS_ACTIVITY) {
                     currentFragment.onActivityResult(requestCode, resultCode, data);
 
-                } else if(requestCode == 2002) {
+                } else if(requestCode == CarDataActivity.SELECT_CAR_BODY) {
                     currentFragment.onActivityResult(requestCode, resultCode, data);
                 } else if (requestCode == VKServiceActivity.VKServiceType.Authorization.getOuterCode()
                         || requestCode == VKServiceActivity.VKServiceType.Captcha.getOuterCode()
@@ -586,7 +588,7 @@ public class BaseActivity extends NavigationActivity
 
         // Request 8001 returns the bottom-nav item to open. It is opened even if it is already
         // current.
-        if ((resultCode == RESULT_OK) && requestCode == 8001) {
+        if ((resultCode == RESULT_OK) && requestCode == RequestCode.NEW_NAVIGATION) {
             int menuItemId = data.getIntExtra("menu_item_id", -1);
             openScreen(menuItemId, true);
         }
@@ -696,13 +698,13 @@ public class BaseActivity extends NavigationActivity
     public void onReservationsLoadingStatusChange(int loadStatus) {
         // Reservation status and cancel text share request code 2001. They differ only by the
         // extra key.
-        sendToCurrentFragment(2001,
+        sendToCurrentFragment(ReservationLoader.REQUEST_CODE,
                 new Intent().putExtra("reservation.loader.status", loadStatus));
     }
 
     @Override
     public void onReservationCancel(String cancelText) {
-        sendToCurrentFragment(2001,
+        sendToCurrentFragment(ReservationLoader.REQUEST_CODE,
                 new Intent().putExtra("reservation.loader.message", cancelText));
     }
 

@@ -146,7 +146,7 @@ public class ContactsListFragment extends NavigationFragment<ContactsListControl
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 3001 reopens the city picker. All other results get only the default
         // handling.
-        if (requestCode == 3001) {
+        if (requestCode == ToolbarTitle.REQUEST_CODE) {
             startCityActivity();
         }
     }

@@ -39,7 +39,9 @@ import ru.jalvetix.mobile.domain.entities.Recommendation;
 import ru.jalvetix.mobile.helpers.ActivityHelper;
 import ru.jalvetix.mobile.helpers.PhotoHelper;
 import ru.jalvetix.mobile.helpers.ResourceHelper;
+import ru.jalvetix.mobile.interfaces.AlarmsLoader;
 import ru.jalvetix.mobile.interfaces.NoToolbar;
+import ru.jalvetix.mobile.interfaces.RecommendationsLoader;
 import ru.jalvetix.mobile.presentation.adapters.newAdapter.CarSliderAdapter;
 import ru.jalvetix.mobile.presentation.adapters.newAdapter.RecommendationAndReminderAdapter;
 import ru.jalvetix.mobile.presentation.adapters.newAdapter.UniversalListener;
@@ -530,14 +532,14 @@ public class GarageFragment extends NavigationFragment<GarageController>
         // it also reaches PhotoHelper.onActivityResult. Every other handled code returns before
         // that call.
         switch (requestCode) {
-            case 1001:
+            case AlarmsLoader.REQUEST_CODE:
                 if (controller != null) {
                     // The status extra defaults to 1 when the result carries none.
                     controller.setupAlarms(data != null ? data.getIntExtra("alarm.loader.status",
                                                                         1) : 1);
                 }
                 break;
-            case 5001:
+            case RecommendationsLoader.REQUEST_CODE:
                 if (controller != null) {
                     controller.setupRecommendation(data != null ? data.getIntExtra("alarm.loader.status",
                             1) : 1);

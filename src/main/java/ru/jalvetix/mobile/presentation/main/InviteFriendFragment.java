@@ -49,6 +49,7 @@ import ru.jalvetix.mobile.domain.remote.GiftWrapper;
 import ru.jalvetix.mobile.helpers.ActivityHelper;
 import ru.jalvetix.mobile.helpers.DialogManager;
 import ru.jalvetix.mobile.helpers.FitHelper;
+import ru.jalvetix.mobile.helpers.RequestCode;
 import ru.jalvetix.mobile.mvp_models.operations.VkModelOperations;
 import ru.jalvetix.mobile.mvp_presenters.InviteFriendPresenter;
 import ru.jalvetix.mobile.mvp_views.InviteFriendView;
@@ -166,7 +167,7 @@ public class InviteFriendFragment extends MvpFragment implements RootFragment, I
 
         // Only request code 0 with RESULT_OK is read as a picked contact. Other results skip this
         // branch.
-        if (resultCode == Activity.RESULT_OK && requestCode == 0) {
+        if (resultCode == Activity.RESULT_OK && requestCode == RequestCode.PICK_CONTACT) {
             ArrayList<String> contacts = FitHelper.takePhoneNumberFromContacts(this, data);
             presenter.setPhoneNumber(contacts);
         }
@@ -577,8 +578,8 @@ public class InviteFriendFragment extends MvpFragment implements RootFragment, I
         // The second argument is the new page position, and it is the one passed to the presenter.
         mRecyclerViewPager.addOnPageChangedListener(new RecyclerViewPager.OnPageChangedListener() {
             @Override
-            public void OnPageChanged(int i, int i1) {
-                presenter.onGiftSelected(i1);
+            public void OnPageChanged(int oldPosition, int newPosition) {
+                presenter.onGiftSelected(newPosition);
             }
         });
 

@@ -44,6 +44,9 @@ import ru.jalvetix.mobile.domain.entities.Service;
 import ru.jalvetix.mobile.helpers.ActivityHelper;
 import ru.jalvetix.mobile.helpers.DialogManager;
 import ru.jalvetix.mobile.helpers.FitHelper;
+import ru.jalvetix.mobile.interfaces.AlarmsLoader;
+import ru.jalvetix.mobile.interfaces.RecommendationsLoader;
+import ru.jalvetix.mobile.interfaces.ReservationLoader;
 import ru.jalvetix.mobile.presentation.adapters.newAdapter.RecommendationAndReminderAdapter;
 import ru.jalvetix.mobile.presentation.adapters.newAdapter.ReservationSliderAdapter;
 import ru.jalvetix.mobile.presentation.adapters.newAdapter.UniversalListener;
@@ -344,10 +347,10 @@ public class MainFragment extends NavigationFragment<MainFragmentController> imp
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            // Request codes 1001, 2001 and 5001 are literal values. They must match whatever
-            // started those requests, unlike the named route and cancel codes.
+            // The loader codes are the REQUEST_CODE constants of the loader interfaces, the same
+            // ones their senders use.
             switch (requestCode) {
-                case 1001:
+                case AlarmsLoader.REQUEST_CODE:
                     if(controller != null) {
                         // A missing status extra counts as EMPTY.
                         controller.setupAlarms(data.getIntExtra("alarm.loader.status", EMPTY));
@@ -359,13 +362,13 @@ public class MainFragment extends NavigationFragment<MainFragmentController> imp
                     int action = data.getIntExtra(SelectPhotoLoading.LOADING_PHOTO, -1);
                     FitHelper.openAppForPath(getActivity(), getFragmentManager(), action, lat, lng);
                     break;
-                case 2001:
+                case ReservationLoader.REQUEST_CODE:
                     if (controller != null)
                         controller.setupReservation(data.getIntExtra("reservation.loader.status", -1));
                     // The message extra is shown even when controller is null.
                     showMessage(data.getStringExtra("reservation.loader.message"));
                     break;
-                case 5001:
+                case RecommendationsLoader.REQUEST_CODE:
                     if (controller != null)
                         controller.setupRecommendation(data.getIntExtra("alarm.loader.status", EMPTY));
                     break;

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import ru.jalvetix.mobile.R;
 import ru.jalvetix.mobile.factory.ScreenFactory;
 import ru.jalvetix.mobile.helpers.KeyboardHelper;
+import ru.jalvetix.mobile.helpers.RequestCode;
 
 /**
  * Activity, содержащая нижнее меню для перехода между различными сущностями приложения
@@ -39,7 +40,7 @@ public class NewNavigationActivity extends NewBaseActivity implements View.OnCli
         intent.putExtra(SCREEN_TYPE_EXTRA, screenType);
         // The caller gets the result under request code 8001. The selected menu number comes back
         // in EXTRA_MENU_ITEM_ID with RESULT_OK.
-        activity.startActivityForResult(intent, 8001);
+        activity.startActivityForResult(intent, RequestCode.NEW_NAVIGATION);
     }
 
     @Override

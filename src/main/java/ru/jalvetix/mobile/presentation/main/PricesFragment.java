@@ -45,11 +45,13 @@ import ru.jalvetix.mobile.domain.entities.ServiceItem;
 import ru.jalvetix.mobile.helpers.ActivityHelper;
 import ru.jalvetix.mobile.helpers.DialogManager;
 import ru.jalvetix.mobile.helpers.FitHelper;
+import ru.jalvetix.mobile.helpers.RequestCode;
 import ru.jalvetix.mobile.interfaces.OverrideBackPressed;
 import ru.jalvetix.mobile.presentation.adapters.PricesAdapter;
 import ru.jalvetix.mobile.presentation.base.NavigationMethod;
 import ru.jalvetix.mobile.presentation.base.drawer.PlaceholderFragment;
 import ru.jalvetix.mobile.presentation.cardata.CarBodyActivity;
+import ru.jalvetix.mobile.presentation.cardata.CarDataActivity;
 import ru.jalvetix.mobile.presentation.cardata.UserCarsActivity;
 
 /**
@@ -287,7 +289,7 @@ public class PricesFragment extends PlaceholderFragment implements PricesAdapter
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 6001 returns a chosen vin. data must be non-null on RESULT_OK.
-        if (resultCode == Activity.RESULT_OK && requestCode == 6001) {
+        if (resultCode == Activity.RESULT_OK && requestCode == RequestCode.USER_CARS_ACTIVITY) {
             String vin = data.getStringExtra(UserCarsActivity.USER_CARS_VIN);
             // Choosing the same vin again sends no event and does not reload.
             if (vin != null && !vin.equals(vinNumber)) {
@@ -306,7 +308,7 @@ public class PricesFragment extends PlaceholderFragment implements PricesAdapter
             }
         }
         // Request 2002 returns a body type. An unchanged value is ignored.
-        if (resultCode == Activity.RESULT_OK && requestCode == 2002) {
+        if (resultCode == Activity.RESULT_OK && requestCode == CarDataActivity.SELECT_CAR_BODY) {
             String bodyType = data.getStringExtra(CarBodyActivity.SELECT_CAR_BODY);
             if (bodyType != null && !bodyType.equals(this.bodyType)) {
                 yandexAnalytics.onEvent(AnalyticsEvents.change_auto);

@@ -31,6 +31,7 @@ import ru.jalvetix.mobile.helpers.ActivityHelper;
 import ru.jalvetix.mobile.helpers.AnalyticsHelper;
 import ru.jalvetix.mobile.helpers.CarsHelper;
 import ru.jalvetix.mobile.helpers.FitHelper;
+import ru.jalvetix.mobile.helpers.RequestCode;
 import ru.jalvetix.mobile.presentation.adapters.PagerAdapterRecommendations;
 import ru.jalvetix.mobile.presentation.base.drawer.PlaceholderFragment;
 import ru.jalvetix.mobile.presentation.cardata.UserCarsActivity;
@@ -125,7 +126,7 @@ public class RecommendationsFragment extends PlaceholderFragment {
         if (resultCode == Activity.RESULT_OK) {
             // 6001 is the request code for the car picker result; RequestFragment checks the same
             // value.
-            if (requestCode == 6001) {
+            if (requestCode == RequestCode.USER_CARS_ACTIVITY) {
                 String vinNumber = data.getStringExtra(UserCarsActivity.USER_CARS_VIN);
                 // The new VIN is stored first, so other screens reading the active VIN see it even
                 // if the lookup fails.

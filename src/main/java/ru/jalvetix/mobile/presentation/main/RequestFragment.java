@@ -41,6 +41,7 @@ import ru.jalvetix.mobile.helpers.ActivityHelper;
 import ru.jalvetix.mobile.helpers.AnalyticsHelper;
 import ru.jalvetix.mobile.helpers.DialogManager;
 import ru.jalvetix.mobile.helpers.FitHelper;
+import ru.jalvetix.mobile.helpers.RequestCode;
 import ru.jalvetix.mobile.helpers.ResourceHelper;
 import ru.jalvetix.mobile.interfaces.ToolbarTitle;
 import ru.jalvetix.mobile.presentation.base.NavigationMethod;
@@ -223,7 +224,7 @@ public class RequestFragment extends PlaceholderFragment {
         // Check which request we're responding to
         if (resultCode == Activity.RESULT_OK) {
             // Only the stored VIN changes here. onResume follows this result and reloads the car.
-            if (requestCode == 6001) {
+            if (requestCode == RequestCode.USER_CARS_ACTIVITY) {
                 String vinNumber = data.getStringExtra(UserCarsActivity.USER_CARS_VIN);
                 hawkHelper.setUserActiveVin(vinNumber);
             }

@@ -474,7 +474,7 @@ public class ReservationFragment extends MvpFragment implements ReservationView,
                 }
                 break;
                 // photo taken with the camera
-                case 4002: {
+                case PhotoHelper.REQUEST_CODE_PHOTO: {
                     String filePath = PhotoHelper.getTakePhotoFilePath();
                     presenter.loadPhoto(filePath);
                 }

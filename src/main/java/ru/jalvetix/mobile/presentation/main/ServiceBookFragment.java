@@ -35,6 +35,7 @@ import ru.jalvetix.mobile.domain.entities.ServiceBook;
 import ru.jalvetix.mobile.domain.entities.VinNumberInfo;
 import ru.jalvetix.mobile.helpers.ActivityHelper;
 import ru.jalvetix.mobile.helpers.DateTimeHelper;
+import ru.jalvetix.mobile.helpers.RequestCode;
 import ru.jalvetix.mobile.presentation.adapters.ServiceBookAdapter;
 import ru.jalvetix.mobile.presentation.base.drawer.PlaceholderFragment;
 import ru.jalvetix.mobile.presentation.cardata.UserCarsActivity;
@@ -220,7 +221,7 @@ public class ServiceBookFragment extends PlaceholderFragment {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // result of the user cars screen
-                case 6001:
+                case RequestCode.USER_CARS_ACTIVITY:
                     String vinNumber = data.getStringExtra(UserCarsActivity.USER_CARS_VIN);
                     hawkHelper.setUserActiveVin(vinNumber);
                     break;

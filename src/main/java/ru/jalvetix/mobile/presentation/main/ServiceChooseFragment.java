@@ -54,6 +54,7 @@ import ru.jalvetix.mobile.domain.entities.ServiceItem;
 import ru.jalvetix.mobile.domain.entities.WarningItem;
 import ru.jalvetix.mobile.helpers.DialogManager;
 import ru.jalvetix.mobile.helpers.FitHelper;
+import ru.jalvetix.mobile.helpers.RequestCode;
 import ru.jalvetix.mobile.helpers.ResourceHelper;
 import ru.jalvetix.mobile.interfaces.OverrideBackPressed;
 import ru.jalvetix.mobile.interfaces.ToolbarTitle;
@@ -61,7 +62,9 @@ import ru.jalvetix.mobile.presentation.adapters.ServicesAdapter;
 import ru.jalvetix.mobile.presentation.base.NavigationFragment;
 import ru.jalvetix.mobile.presentation.base.NavigationMethod;
 import ru.jalvetix.mobile.presentation.cardata.CarBodyActivity;
+import ru.jalvetix.mobile.presentation.cardata.CarDataActivity;
 import ru.jalvetix.mobile.presentation.cardata.UserCarsActivity;
+import ru.jalvetix.mobile.presentation.dialog.ParentDialogFragment;
 import ru.jalvetix.mobile.presentation.dialog.WashNotAvailableDialog;
 import ru.jalvetix.mobile.presentation.view_holders.ServiceGroupViewHolder;
 
@@ -767,7 +770,7 @@ public class ServiceChooseFragment extends NavigationFragment implements Overrid
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 6001) {
+        if (resultCode == Activity.RESULT_OK && requestCode == RequestCode.USER_CARS_ACTIVITY) {
             String vin = data.getStringExtra(UserCarsActivity.USER_CARS_VIN);
             // Acts only when the returned VIN differs from the active car's. The VIN is stored as
             // active and the catalogue is reloaded.
@@ -777,7 +780,7 @@ public class ServiceChooseFragment extends NavigationFragment implements Overrid
                 loadServices();
             }
         }
-        if (resultCode == Activity.RESULT_OK && requestCode == 2002) {
+        if (resultCode == Activity.RESULT_OK && requestCode == CarDataActivity.SELECT_CAR_BODY) {
             String newSelectedBodyType = data.getStringExtra(CarBodyActivity.SELECT_CAR_BODY);
             // The new body type is used by getLoadServicesBodyType on the reload.
             if (newSelectedBodyType != null && !newSelectedBodyType.equals(bodyType)) {
@@ -786,7 +789,7 @@ public class ServiceChooseFragment extends NavigationFragment implements Overrid
                 loadServices();
             }
         }
-        if (resultCode == Activity.RESULT_OK && requestCode == 111) {
+        if (resultCode == Activity.RESULT_OK && requestCode == ParentDialogFragment.DIALOG_REQUEST) {
             // 111 is the request code given to showDialogServiceClearWarning. button_code 1
             // replays the stored selection with confirmed set, which skips the dialog.
             if (data.getIntExtra("button_code", 0) == 1) {
@@ -809,7 +812,7 @@ public class ServiceChooseFragment extends NavigationFragment implements Overrid
         lastSelectedService = service;
         lastSelectedServiceGroup = serviceGroup;
         if (service != null && "repair".equals(service.getId()) && !confirmed && getArguments().getBoolean(ARG_SHOW_CLEAR_WARNING, false))
-            DialogManager.showDialogServiceClearWarning(getActivity(), this, 111);
+            DialogManager.showDialogServiceClearWarning(getActivity(), this, ParentDialogFragment.DIALOG_REQUEST);
         else {
             if (service != null) {
                 if (getTargetFragment() != null) {

@@ -218,7 +218,7 @@ public class UserProfileFragment extends NavigationFragment<UserProfileControlle
                 break;
             }
             // Opens the city picker whatever the resultCode is.
-            case 3001:
+            case ToolbarTitle.REQUEST_CODE:
                 startCityActivity();
                 break;
             default:
