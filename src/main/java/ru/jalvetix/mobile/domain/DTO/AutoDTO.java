@@ -93,7 +93,7 @@ public class AutoDTO {
             FitApp.getRealmHelper().getCarByVin(vin)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((carOptional, throwable) -> {
-                        if (carOptional.isPresent()) {
+                        if (carOptional != null && carOptional.isPresent()) {
                             car = carOptional.get();
                             setMark(car.getCar_mark_id(), car.getCar_mark_name());
                             setModel(car.getCar_model_id(), car.getCar_model_name(), car.getBody_type());

@@ -177,7 +177,9 @@ public class CarDataActivity extends AppCompatActivity {
             // bring up activity to edit
             FitApp.getRealmHelper().getCarById(id)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe((optionalCar, error) -> setTwo(optionalCar.orNull(), null));
+                    .subscribe((optionalCar, error) -> {
+                        if (optionalCar != null) setTwo(optionalCar.orNull(), null);
+                    });
         }
 
         //из пуша был осуществлен переход на экран

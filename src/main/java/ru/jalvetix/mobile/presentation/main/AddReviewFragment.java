@@ -152,7 +152,7 @@ public class AddReviewFragment extends SendMessageToServerFragment {
         FitApp.getRealmHelper().getServiceBookDetail(id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((serviceBook, throwable) -> {
-                    if (serviceBook.isPresent()) {
+                    if (serviceBook != null && serviceBook.isPresent()) {
                         // A service book that already has a review starts with sending disabled.
                         stateSend = !serviceBook.get().isReview();
                         initServiceBook(serviceBook.get());

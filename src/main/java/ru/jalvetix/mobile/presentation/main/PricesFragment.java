@@ -160,7 +160,7 @@ public class PricesFragment extends PlaceholderFragment implements PricesAdapter
                 .delay(100L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((cityOpt, throwable)  -> {
-                    String cityId = cityOpt.orNull();
+                    String cityId = cityOpt == null ? null : cityOpt.orNull();
                     if (cityId != null && (reloadNeeded || !cityId.equals(city)) && objects != null) {
                         city = cityId;
                         reloadNeeded = false;

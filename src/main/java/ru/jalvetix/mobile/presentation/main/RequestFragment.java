@@ -352,7 +352,7 @@ public class RequestFragment extends PlaceholderFragment {
         if (vinNumber != null) {
             FitApp.getRealmHelper().getCarByVin(vinNumber).observeOn(AndroidSchedulers.mainThread())
                     .subscribe((carOptional, throwable) -> {
-                        if (carOptional.isPresent()) {
+                        if (carOptional != null && carOptional.isPresent()) {
                             selectedCar = carOptional.get();
                             carMarkEditText.setText(String.format(Locale.getDefault(), "%s %s, %d",
                                     selectedCar.getCar_mark_name(), selectedCar.getCar_model_name(), selectedCar.getYear()));

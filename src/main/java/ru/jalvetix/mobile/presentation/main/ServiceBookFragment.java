@@ -198,7 +198,7 @@ public class ServiceBookFragment extends PlaceholderFragment {
             FitApp.getRealmHelper().getServiceBookDetail(review_id_int)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((objectOptional, throwable) -> {
-                        if (objectOptional.isPresent()) {
+                        if (objectOptional != null && objectOptional.isPresent()) {
                             String pushType = getArguments().getString(PUSH_TYPE, null);
                             ActivityHelper.startFragmentAddReview(getActivity(), review_id_int, message_id, pushType);
                         }
@@ -262,7 +262,7 @@ public class ServiceBookFragment extends PlaceholderFragment {
             FitApp.getRealmHelper().getServiceBookByVin(vin)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((objectOptional, throwable) -> {
-                        if (objectOptional.isPresent())
+                        if (objectOptional != null && objectOptional.isPresent())
                             serviceBooks.addAll(objectOptional.get());
                         findLastCompletedServiceDate();
                         adapter.notifyDataSetChanged();

@@ -745,7 +745,7 @@ public class ServiceChooseFragment extends NavigationFragment implements Overrid
         FitApp.getRealmHelper().getCityId()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((cityId, throwable) -> {
-                    String newCity = cityId.orNull();
+                    String newCity = cityId == null ? null : cityId.orNull();
                     if (newCity != null && !newCity.equals(city)) {
                         city = newCity;
                         state = 0;
