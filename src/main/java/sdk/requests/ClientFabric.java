@@ -20,10 +20,10 @@ public class ClientFabric {
 	  
 
 		public static final String OFFLINE_VISITOR_URL = "";
-public static final String AUTH_PUBLIC_URL = "http://192.168.78.189:10010/";
-	public static final String DIALOG_URL = "http://192.168.78.189:10030/";
-	public static final String PRESENCE_URL = "http://192.168.78.189:10050/";
-	public static final String VISITOR_URL = "http://192.168.78.189:10060/";
+public static final String AUTH_PUBLIC_URL = "https://192.168.78.189:10010/";
+	public static final String DIALOG_URL = "https://192.168.78.189:10030/";
+	public static final String PRESENCE_URL = "https://192.168.78.189:10050/";
+	public static final String VISITOR_URL = "https://192.168.78.189:10060/";
 
 	public static Dialog.Client DIALOG_CLIENT;
 	private static String dialogClientUrl;

@@ -11,7 +11,7 @@ public final class BuildConfig {
   public static final int VERSION_CODE = 247;
   public static final String VERSION_NAME = "2.6.7";
   public static final String CHAT_ID = "YOUR_CHAT_ID";
-  public static final String URL = "http://app2.service.example/";
+  public static final String URL = "https://app2.service.example/";
   public static final String CHAT_DEPARTMENT_ID = "YOUR_CHAT_DEPARTMENT_ID";
   public static final String APP_METRICA_API_KEY = "00000000-0000-0000-0000-000000000000";
   public static final boolean ALWAYS_SHOW_WARNING_CITY = true;
