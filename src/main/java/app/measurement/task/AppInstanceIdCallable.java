@@ -6,7 +6,7 @@ import com.google.android.gms.measurement.internal.zzi;
 import java.util.concurrent.Callable;
 
 /**
- * Looks up the package's app info and returns its app name. If no info is found, it logs a warning
+ * Looks up the package's app info and returns its app instance id. If no info is found, it logs a warning
  * and returns null.
  */
 public final class AppInstanceIdCallable implements Callable {
@@ -28,7 +28,7 @@ public final class AppInstanceIdCallable implements Callable {
             appInfo = this.service.zzjt().getAppInfo(this.appMetadata.packageName);
         }
         if (appInfo != null) {
-            return appInfo.getAppName();
+            return appInfo.getInstanceId();
         }
         this.service.zzgt().zzjj().zzca("App info was null when attempting to get app instance id");
         return null;

@@ -43,9 +43,9 @@ public abstract class DelayedRunnable {
     public final void schedule(long j) {
         cancel();
         if (j >= 0) {
-            this.scheduledTimeMillis = this.host.zzbx().currentTimeMillis();
+            this.scheduledTimeMillis = this.host.getClock().currentTimeMillis();
             if (!getHandler().postDelayed(this.task, j)) {
-                this.host.zzgt().zzjg().zzg("Failed to schedule delayed post. time", j);
+                this.host.getLogger().zzjg().zzg("Failed to schedule delayed post. time", j);
             }
         }
     }

@@ -17,10 +17,10 @@ public final class DelayedRunnableCallback implements Runnable {
     @Override
     public final void run() {
         boolean z = true;
-        this.host.zzgw();
+        this.host.getConfig();
         // On the main thread the work is handed over instead of run here.
         if (zzl.isMainThread()) {
-            this.host.zzgs().zzc(this);
+            this.host.getSettings().zzc(this);
             return;
         }
         // A zero time means cancel ran after the post, so the work is skipped. Clearing it here
