@@ -29,11 +29,11 @@ public class OfflineUploadFileUrlRequest extends AClientRequest {
     }
 
     @Override
-    public void request() {
+    public void request() throws RequestException {
         try {
             result = ClientFabric.buildDialogClient(url).getFileUploadUrl();
         } catch (TException e) {
-            e.printStackTrace();
+            throw new RequestException(e.getMessage());
         }
     }
 

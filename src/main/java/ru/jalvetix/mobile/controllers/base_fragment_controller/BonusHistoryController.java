@@ -132,8 +132,9 @@ public class BonusHistoryController extends BaseFragmentController<BonusHistoryF
             } else {
                 fragment.addContentHistory(bonusHistories);
             }
-            paginateList.addAll(bonusHistories);
         }
+        // Kept without a fragment too: the offset has moved past this page.
+        paginateList.addAll(bonusHistories);
     }
 
     /**

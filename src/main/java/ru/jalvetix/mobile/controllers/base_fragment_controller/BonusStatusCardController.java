@@ -30,10 +30,10 @@ public class BonusStatusCardController extends BaseFragmentController<BonusStatu
      */
     private void getBonusCardInfo() {
         if (fragment != null) {
-            loadingCardInfo = true;
-            fragment.showProgress(true);
             String bonusCardLevel = hawkHelper.getBonusCardLevel();
             if (bonusCardLevel != null && !bonusCardLevel.isEmpty()) {
+                loadingCardInfo = true;
+                fragment.showProgress(true);
                 CommonUtils.applyApiConversion(retrofit.getStatusInfo(hawkHelper.getToken(), bonusCardLevel))
                         .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())

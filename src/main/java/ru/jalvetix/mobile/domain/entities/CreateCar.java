@@ -121,14 +121,14 @@ public class CreateCar {
         }
 
         /**
-         * Null, "" and strings under 5 characters are stored unchanged. Longer values are read as
+         * Null, "" and strings of up to 5 characters are stored unchanged. Longer values are read as
          * dd.MM.yyyy and reordered to yyyy-MM-dd; for example, "07.03.1985" becomes "1985-03-07".
          * Everything from index 6 on is taken as the year.
          */
         public void setBirthday(String birthday) {
             if (birthday == null || birthday.equals("")) {
                 this.birthday = birthday;
-            } else if (birthday.length() >= 5) {
+            } else if (birthday.length() > 5) {
                 birthday = birthday.substring(6) + "-" + birthday.substring(3, 5) + "-" + birthday.substring(0, 2);
                 this.birthday = birthday;
             } else {

@@ -76,11 +76,13 @@ public class CheckBonusFragment extends NavigationFragment<CheckBonusController>
 
     public void notAuth() {
         // Starts authorization one second later, posted through the loading view onto the UI
-        // thread.
+        // thread, unless the fragment has left its activity by then.
         loading.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ActivityHelper.startAuthorizationActivityForResult(CheckBonusFragment.this);
+                if (isAdded()) {
+                    ActivityHelper.startAuthorizationActivityForResult(CheckBonusFragment.this);
+                }
             }
         }, 1000);
     }

@@ -139,7 +139,9 @@ public class ReservationUnregFragmentConfirm extends PlaceholderFragment
                 @Override
                 public void onDataLoad(Authentication result)
                 {
-                    finishAuthorization();
+                    // The screen may have closed (timer or back) while the request ran.
+                    if (isAdded())
+                        finishAuthorization();
                 }
 
                 @Override

@@ -439,8 +439,8 @@ public class ServiceChooseFragment extends NavigationFragment implements Overrid
     }
 
     /**
-     * Returns true when the press was used here. Uses category, which must be set in SERVICES
-     * state.
+     * Returns true when the press was used here. In SERVICES state without a category (the list
+     * search opened from categories), back goes to categories.
      */
     public boolean back() {
         if (searchItem != null && searchItem.isActionViewExpanded()) {
@@ -448,7 +448,7 @@ public class ServiceChooseFragment extends NavigationFragment implements Overrid
             return true;
         } else if (loaded) {
             if (state == STATE_SERVICES) {
-                List<ServiceGroupItem> groupItems = category.getGroups();
+                List<ServiceGroupItem> groupItems = category != null ? category.getGroups() : null;
                 // Categories with a single group skip the group list (see setCategory), so back
                 // from services goes straight to categories.
                 if (groupItems != null && groupItems.size() > 1) {
@@ -775,7 +775,10 @@ public class ServiceChooseFragment extends NavigationFragment implements Overrid
             // Acts only when the returned VIN differs from the active car's. The VIN is stored as
             // active and the catalogue is reloaded.
             if (vin != null && !vin.equals(activeCar != null ? activeCar.getVin_number() : null)) {
-                adapter.setActiveCar(activeCar);
+                FitApp.getRealmHelper().getCarByVin(vin).observeOn(AndroidSchedulers.mainThread()).subscribe((car, throwable) -> {
+                    activeCar = car != null ? car.orNull() : null;
+                    adapter.setActiveCar(activeCar);
+                });
                 hawkHelper.setUserActiveVin(vin);
                 loadServices();
             }
@@ -786,6 +789,9 @@ public class ServiceChooseFragment extends NavigationFragment implements Overrid
             if (newSelectedBodyType != null && !newSelectedBodyType.equals(bodyType)) {
                 bodyType = newSelectedBodyType;
                 adapter.setBodyType(bodyType);
+                // findService picks the chosen group and service again, by id, from the new catalogue.
+                serviceGroupId = serviceGroup != null ? serviceGroup.getId() : null;
+                serviceId = service != null ? service.getId() : null;
                 loadServices();
             }
         }
@@ -917,8 +923,10 @@ public class ServiceChooseFragment extends NavigationFragment implements Overrid
 
                         // An empty catalogue delivers nothing unless free text was entered, then
                         // closes the screen.
-                        if (categories == null || categories.isEmpty())
+                        if (categories == null || categories.isEmpty()) {
                             onServiceSelected(null, null);
+                            return;
+                        }
 
                         // Without a fixed group, both synthetic entries are appended. A fixed
                         // body_repair gets only the repair group, and other fixed groups get none.

@@ -36,6 +36,7 @@ import ru.jalvetix.mobile.domain.entities.Recommendations;
 import ru.jalvetix.mobile.helpers.AnalyticsHelper;
 import ru.jalvetix.mobile.helpers.DialogManager;
 import ru.jalvetix.mobile.helpers.FitHelper;
+import ru.jalvetix.mobile.helpers.ResourceHelper;
 import ru.jalvetix.mobile.presentation.view_holders.ButtonsRecommendationsViewHolder;
 import ru.jalvetix.mobile.presentation.view_holders.ExpandableRecommendationsViewHolder;
 import ru.jalvetix.mobile.utils.ExecutedRecommendationsReceiver;
@@ -178,7 +179,7 @@ public class UnExecutedRecommendationsFragment extends Fragment {
                                         R.string.category_recommendations_screen,
                                         R.string.action_create_reservation);
                                 DialogManager.showDialogMessage(getFragmentManager(),
-                                        getResources().getString(R.string.successfully_created_reservation));
+                                        ResourceHelper.getStringFromRes(R.string.successfully_created_reservation));
                             }
                         }
 

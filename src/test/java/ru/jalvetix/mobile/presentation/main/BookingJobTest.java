@@ -149,6 +149,20 @@ public class BookingJobTest extends JobTest {
         assertTrue(((BaseActivity) host.top()).getCurrentFragment() instanceof ReservationFragment);
     }
 
+    /** J27 rule: a service picked in the search opened from the categories, search closed, back returns to the categories. */
+    @Test
+    public void backAfterSearchFromTheCategoriesReturnsToThem() throws Exception {
+        logIn();
+        openBooking();
+        act("tap Добавить услугу");
+        host.act("tap search");
+        act("tap " + OIL);
+        host.act("back");
+        host.act("back");
+        assertTrue(((BaseActivity) host.top()).getCurrentFragment() instanceof ServiceChooseFragment);
+        assertTrue(host.screen(), host.screen().contains("\"Выбор категории\""));
+    }
+
     /** J27 body repair: the only repair station, the damage described and a photo from the gallery go with the booking. */
     @Test
     public void repairByPhotoSendsTheDescriptionAndThePhoto() throws Exception {
