@@ -3,6 +3,7 @@ package sdk.models;
 import app.util.CommonUtils;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * File message with an optional url. Every field may be null, and null counts as unset in equals,
@@ -32,13 +33,7 @@ public class LTFileMessage implements Serializable {
     
     @Override
     public int hashCode() {
-        int result = 1;
-        result = 31 * result + (this.id == null ? 0 : this.id.hashCode());
-        result = 31 * result + (this.text == null ? 0 : this.text.hashCode());
-        result = 31 * result + (this.timestamp == null ? 0 : this.timestamp.hashCode());
-        result = 31 * result + (this.url == null ? 0 : this.url.hashCode());
-        result = 31 * result + (this.sender == null ? 0 : this.sender.hashCode());
-        return result;
+        return Objects.hash(this.id, this.text, this.timestamp, this.url, this.sender);
     }
 
     public String getId() {

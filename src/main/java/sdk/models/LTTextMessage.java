@@ -3,6 +3,7 @@ package sdk.models;
 import app.util.CommonUtils;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Plain text chat message. Null fields count as unset in equals, toString and the copy
@@ -31,12 +32,7 @@ public class LTTextMessage implements Serializable {
 
     @Override
     public int hashCode() {
-        int result = 1;
-        result = 31 * result + (this.id == null ? 0 : this.id.hashCode());
-        result = 31 * result + (this.text == null ? 0 : this.text.hashCode());
-        result = 31 * result + (this.timestamp == null ? 0 : this.timestamp.hashCode());
-        result = 31 * result + (this.sender == null ? 0 : this.sender.hashCode());
-        return result;
+        return Objects.hash(this.id, this.text, this.timestamp, this.sender);
     }
     
     public String getId() {
